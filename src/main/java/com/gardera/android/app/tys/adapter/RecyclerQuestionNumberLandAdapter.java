@@ -1,0 +1,99 @@
+package com.gardera.android.app.tys.adapter;
+
+import android.content.Context;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.gardera.android.app.tys.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Same as RecyclerQuestionNumberAdapter, but uses the landscape item layout and a longer label:
+ * index 0 shows as "Question 1".
+ */
+public class RecyclerQuestionNumberLandAdapter extends RecyclerView.Adapter<RecyclerQuestionNumberLandAdapter.ViewHolder> {
+
+    private static final String TAG = "RecyclerQuestionNumberA";
+    private Context mContext;
+    private boolean isColorChange = false;
+
+    private List<Integer> mList = new ArrayList<>();
+    private boolean isColorChangeForAttempt = false;
+
+
+    public RecyclerQuestionNumberLandAdapter(Context context) {
+        this.mContext = context;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_question_number_land, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        Log.i(TAG, "onBindViewHolder: " + String.valueOf(mList.get(position)));
+        holder.mTextViewNumber.setText(String.valueOf("Question " + (mList.get(position) + 1)));
+        // Each colour flag is used once. It is cleared by the first bind after it is set, so it
+        // colours whichever holder is bound next. Default colours are never restored, so a
+        // recycled holder keeps its last colour.
+        if (isColorChange) {
+            isColorChange = false;
+            holder.mTextViewNumber.setTextColor(ContextCompat.getColor(mContext, R.color.text_primary_light));
+            holder.itemView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.material_deep_orange_accent_200));
+        }
+
+        // If both flags are set, green is applied after orange and wins.
+        if (isColorChangeForAttempt) {
+            isColorChangeForAttempt = false;
+            holder.mTextViewNumber.setTextColor(ContextCompat.getColor(mContext, R.color.text_primary_light));
+            holder.itemView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.material_green_accent_700));
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return mList.size();
+    }
+
+    /**
+     * Appends one index and does not replace the list, then redraws every item.
+     */
+    public void swapData(int data) {
+        mList.add(data);
+        notifyDataSetChanged();
+    }
+
+    /**
+     * The flag must be set before notifying, because the bind that follows reads it.
+     */
+    public void changeColor(int position) {
+        this.isColorChange = true;
+        notifyItemChanged(position);
+    }
+
+    public void attemptedChangeColor(int position) {
+        this.isColorChangeForAttempt = true;
+        notifyItemChanged(position);
+    }
+
+
+    static class ViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.text_view_number)
+        TextView mTextViewNumber;
+        ViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+}

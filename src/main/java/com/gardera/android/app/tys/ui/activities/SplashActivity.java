@@ -1,0 +1,90 @@
+package com.gardera.android.app.tys.ui.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.view.ViewPropertyAnimatorListener;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.gardera.android.app.tys.R;
+import com.gardera.android.app.tys.ui.activities.base.AbsBaseActivity;
+import com.gardera.android.app.tys.util.PreferenceUtil;
+
+/**
+ * Plays the logo intro, then routes by the stored login flag.
+ */
+public class SplashActivity extends AbsBaseActivity {
+
+    @BindView(R.id.imageView)
+    ImageView mImageView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash_intro);
+        ButterKnife.bind(SplashActivity.this);
+
+        // The logo starts invisible and at zero size, so over 1000 ms it grows and fades in to
+        // full size.
+        mImageView.setAlpha(0f);
+        mImageView.setScaleX(0f);
+        mImageView.setScaleY(0f);
+        ViewCompat.animate(mImageView)
+                .setDuration(1000)
+                .scaleX(1.0f)
+                .scaleY(1.0f)
+                .alpha(1.0f)
+                .setListener(new ViewPropertyAnimatorListener() {
+                    @Override
+                    public void onAnimationStart(View view) {
+
+                    }
+
+                    @Override
+                    public void onAnimationEnd(View view) {
+                        // Waits 200 ms after the animation ends before leaving. Handler() uses the
+                        // looper of the thread running this callback.
+                        new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                // If the stored flag is true, MainActivity opens; otherwise the
+                                // landing page opens.
+                                if (checkLogin()){
+                                    silentLaunchMainActivity();
+                                }
+                                else {
+                                    gotoLoginActivity();
+                                }
+                            }
+                        }, 200);
+                    }
+
+                    @Override
+                    public void onAnimationCancel(View view) {
+
+                    }
+                }).start();
+    }
+
+    private void gotoLoginActivity(){
+        // CLEAR_TOP | NEW_TASK together with finish() means Back does not return to the splash.
+        startActivity(new Intent(SplashActivity.this, LandingPageActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK));
+        finish();
+    }
+
+    private void silentLaunchMainActivity(){
+        startActivity(new Intent(SplashActivity.this, MainActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK));
+        finish();
+    }
+
+    private boolean checkLogin(){
+        return PreferenceUtil.getInstance(SplashActivity.this).getUserLogin();
+    }
+}
