@@ -882,7 +882,7 @@ public class StubServer {
         Map<String, Object> m = result(true, "Success");
         m.put("studenttest_id", s.attempt.id);
         m.put("category_id", item(data.topics, s.topicId).subject_id);
-        m.put("duration", s.minutes * 60);
+        m.put("duration", s.minutes);
         m.put("ansque", ansque);
         return m;
     }

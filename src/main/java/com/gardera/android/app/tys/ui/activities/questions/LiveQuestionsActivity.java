@@ -305,11 +305,11 @@ public class LiveQuestionsActivity extends AbsBaseActivity implements ViewPager.
                 PreferenceUtil.getInstance(this).setStudentTestId(TYSApplication.getGetLiveQuestions().getStudenttestId());
                 PreferenceUtil.getInstance(this).setExamDuration(TYSApplication.getGetLiveQuestions().getDuration());
 
-                // A fresh start runs the full duration, which is given in seconds; for example,
-                // 1800 becomes 1800000 ms. A recreated activity instead resumes from the remaining
+                // A fresh start runs the full duration, which is given in minutes; for example,
+                // 30 becomes 1800000 ms. A recreated activity instead resumes from the remaining
                 // time saved in onSaveInstanceState.
                 if (savedInstanceState == null) {
-                    startService(new Intent(LiveQuestionsActivity.this, CountDownService.class).putExtra(COUNT_TIME, TimeUnit.SECONDS.toMillis(TYSApplication.getGetLiveQuestions().getDuration())));
+                    startService(new Intent(LiveQuestionsActivity.this, CountDownService.class).putExtra(COUNT_TIME, TimeUnit.MINUTES.toMillis(TYSApplication.getGetLiveQuestions().getDuration())));
                 } else {
                     startService(new Intent(LiveQuestionsActivity.this, CountDownService.class).putExtra(COUNT_TIME, savedInstanceState.getLong(EXTRA_COUNTDOWN_TIMER)));
                 }
