@@ -347,7 +347,7 @@ public class PreferenceUtil {
     }
 
     public void setTrailTest(boolean trailTest) {
-        mPreferences.edit().apply();
+        mPreferences.edit().putBoolean(PREFS_TRAIL_TEST, trailTest).apply();
     }
 
     public boolean getUserPackageUpgrade() {

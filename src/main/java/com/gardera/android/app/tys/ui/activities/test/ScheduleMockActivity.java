@@ -978,17 +978,18 @@ public class ScheduleMockActivity extends AbsBaseActivity implements DatePickerD
 
     @Override
     public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
-        // hourOfDay runs from 0 to 23, and values under 12 get " AM". The hour is written as given
-        // and padded to two digits: hour 9 and minute 5 give "09:05 AM".
+        // hourOfDay runs from 0 to 23, and values under 12 get " AM". The hour is written on a
+        // 12-hour clock and padded to two digits: 9:05 gives "09:05 AM", 14:30 gives "02:30 PM".
         String amPm;
         if (hourOfDay < 12) {
             amPm = " AM";
         } else {
             amPm = " PM";
         }
-        String hourString = String.valueOf(hourOfDay);
+        int hour = hourOfDay % 12 == 0 ? 12 : hourOfDay % 12;
+        String hourString = String.valueOf(hour);
         String minutes;
-        if (hourOfDay < 10) {
+        if (hour < 10) {
             hourString = "0" + hourString;
         } else {
             hourString = "" + hourString;

@@ -33,7 +33,6 @@ import com.gardera.android.app.tys.models.schedule.now.ScheduleNowBody;
 import com.gardera.android.app.tys.models.schedule.now.SubjectsMockResult;
 import com.gardera.android.app.tys.models.send.ScheduleQuestionBody;
 import com.gardera.android.app.tys.network.RetrofitClient;
-import com.gardera.android.app.tys.ui.activities.choosetest.FragmentReplaceActivity;
 import com.gardera.android.app.tys.ui.fragment.base.AbsBaseFragment;
 import com.gardera.android.app.tys.ui.fragment.tests.PracticeListFragment;
 import com.gardera.android.app.tys.util.PreferenceUtil;
@@ -608,8 +607,10 @@ public class PracticeScheduleNowFragment extends AbsBaseFragment {
                                 // context.
                                 if (getContext()!=null) {
                                     Toast.makeText(getContext(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
-                                    ((FragmentReplaceActivity) getActivity()).setCurrentFragment(PracticeListFragment.newInstance(),
-                                            false);
+                                    // Both hosts, FragmentReplaceActivity and TrailTestActivity,
+                                    // hold the screen in content_fragment.
+                                    getActivity().getSupportFragmentManager().beginTransaction()
+                                            .replace(R.id.content_fragment, PracticeListFragment.newInstance()).commit();
                                 }
                             }else{
                                 Toast.makeText(getContext(), response.body().getMessage(), Toast.LENGTH_SHORT).show();

@@ -144,8 +144,6 @@ public class TypeNowFragment extends AbsBaseFragment {
      */
     String questionSet = "0";
     String year = "0";
-    String fromYear = "0";
-    String toYear = "0";
     String jumbleType = "0";
     String startYear = "0";
     String endYear = "0";
@@ -847,7 +845,7 @@ public class TypeNowFragment extends AbsBaseFragment {
         if (!validation()) {
             if (!assignValues()) {
                 ViewUtils.getInstance().showDialog(getContext(), "Loading...").show();
-                RetrofitClient.getInstance().getRetrofitService().scheduleTYPETest(getHeaders(), new ScheduleNowBody(type, topicId, levelId, PreferenceUtil.getInstance(getContext()).getUserId(), questionPatternId, date, time, questionSet, year, fromYear, toYear, jumbleType, durationId)).enqueue(new Callback<ScheduleTestResponse>() {
+                RetrofitClient.getInstance().getRetrofitService().scheduleTYPETest(getHeaders(), new ScheduleNowBody(type, topicId, levelId, PreferenceUtil.getInstance(getContext()).getUserId(), questionPatternId, date, time, questionSet, year, startYear, endYear, jumbleType, durationId)).enqueue(new Callback<ScheduleTestResponse>() {
                     @Override
                     public void onResponse(@NonNull Call<ScheduleTestResponse> call, @NonNull Response<ScheduleTestResponse> response) {
                         ViewUtils.getInstance().hideDialog();

@@ -140,8 +140,6 @@ public class TypeScheduleFutureFragment extends AbsBaseFragment implements TimeP
     private String time = "";
     private String questionSet = "0";
     private String year = "0";
-    private String fromYear = "0";
-    private String toYear = "0";
     private JumbleList jumbleTypes;
     private YearsList yearsList;
     private ArrayAdapter<String> jumbleTypeAdapter;
@@ -303,8 +301,8 @@ public class TypeScheduleFutureFragment extends AbsBaseFragment implements TimeP
                             time,
                             questionSet,
                             year,
-                            fromYear,
-                            toYear,
+                            startYear,
+                            endYear,
                             jumbleType,
                             durationId
                     )
