@@ -89,5 +89,7 @@ public abstract class StubServerTest {
     protected static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertTrue(view.performClick());
+        // ButterKnife's click debounce re-enables clicks from a posted task.
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
