@@ -7,7 +7,7 @@ import android.view.View;
 
 /**
  * A RecyclerView that shows its empty view, and hides itself, while it has no adapter or the
- * adapter has no items.
+ * adapter has no items (a count of 0 or less: the results adapter reports -1 when empty).
  */
 public class EmptyViewRecyclerView extends RecyclerView {
     private View mEmptyView;
@@ -53,7 +53,7 @@ public class EmptyViewRecyclerView extends RecyclerView {
 
     private void updateEmptyView() {
         if (mEmptyView != null) {
-            boolean empty = getAdapter() == null || getAdapter().getItemCount() == 0;
+            boolean empty = getAdapter() == null || getAdapter().getItemCount() <= 0;
             mEmptyView.setVisibility(empty ? VISIBLE : GONE);
             setVisibility(empty ? GONE : VISIBLE);
         }

@@ -1,0 +1,252 @@
+package com.gardera.android.app.tys.ui.activities.questions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.RadioButton;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.gardera.android.app.tys.CountDownService;
+import com.gardera.android.app.tys.R;
+import com.gardera.android.app.tys.StubServerTest;
+import com.gardera.android.app.tys.models.ListLiveTestResponse;
+import com.gardera.android.app.tys.models.SignUpResponse;
+import com.gardera.android.app.tys.models.schedule.GetMockQuestions;
+import com.gardera.android.app.tys.models.schedule.MockTestSchedule;
+import com.gardera.android.app.tys.models.schedule.ScheduleTestBody;
+import com.gardera.android.app.tys.models.send.MockQuestionBody;
+import com.gardera.android.app.tys.models.send.RegisterBody;
+import com.gardera.android.app.tys.models.send.SignUpBody;
+import com.gardera.android.app.tys.network.RetrofitClient;
+import com.gardera.android.app.tys.network.RetrofitService;
+import com.gardera.android.app.tys.ui.activities.ShowTestFinishedActivity;
+import com.gardera.android.app.tys.util.PreferenceUtil;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.time.Duration;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * J17: a scheduled test is taken on the question screens against the stub server.
+ */
+public class TakeTestTest extends StubServerTest {
+
+    static RetrofitService service() {
+        return RetrofitClient.getInstance().getRetrofitService();
+    }
+
+    static PreferenceUtil prefs() {
+        return PreferenceUtil.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    static HashMap<String, Object> headers() {
+        HashMap<String, Object> headers = new HashMap<>();
+        headers.put("Provider", "xiphias");
+        headers.put("UserId", prefs().getUserId());
+        headers.put("MobileOrEmail", prefs().getUserEmail());
+        return headers;
+    }
+
+    /** Signs a new user up with the OTP the stub server prints, and stores them as the app does. */
+    static void signUp() throws Exception {
+        String mobile = "7" + (System.nanoTime() % 1000000000L + 1000000000L);
+        String email = "taker" + mobile + "@example.com";
+        PrintStream out = System.out;
+        ByteArrayOutputStream console = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(console, true));
+        try {
+            service().registerUser(new RegisterBody(email, mobile, "Test Taker")).execute();
+        } finally {
+            System.setOut(out);
+        }
+        Matcher otp = Pattern.compile("OTP for " + mobile + ": (\\d+)").matcher(console.toString());
+        assertTrue(otp.find());
+        SignUpResponse user = service().verifyOtp(new SignUpBody(mobile, email, "Test Taker", otp.group(1))).execute().body();
+        prefs().setRegisterUserInfo(user);
+    }
+
+    private static String[] now() {
+        LocalDateTime now = LocalDateTime.now();
+        return new String[]{now.format(DateTimeFormatter.ofPattern("yyyy-MM-dd")),
+                now.format(DateTimeFormatter.ofPattern("hh:mm a", Locale.US))};
+    }
+
+    private static int newest(List<ListLiveTestResponse.GetCatMockDataResult.ScheduleMockTest> tests) {
+        int id = 0;
+        for (ListLiveTestResponse.GetCatMockDataResult.ScheduleMockTest t : tests) id = Math.max(id, t.getId());
+        return id;
+    }
+
+    /** Schedules a live test for now and fetches its questions, stored as the Now list's Start does. */
+    static GetMockQuestions.GetCategoryMockDataResult liveTest(String testId) throws Exception {
+        String[] now = now();
+        assertTrue(service().scheduleLiveTest(headers(), new ScheduleTestBody("Test yourself now", prefs().getUserId(), "1",
+                testId, now[0], now[1])).execute().body().isStatus());
+        int id = newest(service().liveTestList(headers()).execute().body().getGetCatLiveDataResult().getScheduleMockTest());
+        GetMockQuestions.GetCategoryMockDataResult test = service().getLiveQuestions(headers(), new MockQuestionBody(String.valueOf(id)))
+                .execute().body().getGetCategoryMockDataResult();
+        prefs().saveLiveQuestionsData(test);
+        return test;
+    }
+
+    /** The intent of the Now list's Start: the questions travel in preferences, the live flag as an extra. */
+    static Intent startLive(String testId) throws Exception {
+        liveTest(testId);
+        return new Intent().putExtra("extra_questions_data", true);
+    }
+
+    /** Lets queued work, layout and animations run (no countdown runs beside these screens). */
+    static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    static void press(View view) {
+        settle();
+        assertTrue(view.performClick());
+        settle();
+    }
+
+    static View page(View pagerView, int position) {
+        return ((android.support.v4.app.FragmentStatePagerAdapter) ((ViewPager) pagerView).getAdapter()).getItem(position).getView();
+    }
+
+    private static int colour(RecyclerView strip, int position) {
+        return ((ColorDrawable) strip.findViewHolderForAdapterPosition(position).itemView.getBackground()).getColor();
+    }
+
+    private static void tap(RecyclerView strip, int position) {
+        View item = strip.findViewHolderForAdapterPosition(position).itemView;
+        float x = item.getLeft() + item.getWidth() / 2f, y = item.getTop() + item.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        strip.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        strip.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+    }
+
+    /** Shows the answers of the current page and checks the option at the given index. */
+    private static void choose(View page, int option) {
+        press(page.findViewById(R.id.button_show_answers));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.radio_group_answers).getVisibility());
+        ((RadioButton) page.findViewById(R.id.radio_group_answers).findViewById(option)).performClick();
+    }
+
+    private static void finishDialogOk() {
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+    }
+
+    @Test
+    public void aLiveTestIsAnsweredPageByPageAndFinishOpensTheResults() throws Exception {
+        signUp();
+        LiveQuestionsActivity activity = start(LiveQuestionsActivity.class, startLive("1"));
+        ViewPager pager = activity.findViewById(R.id.pager);
+        RecyclerView strip = activity.findViewById(R.id.recycler_view_question_numbers);
+        settle();
+        assertEquals(4, pager.getAdapter().getCount());
+        assertEquals(View.GONE, page(pager, 0).findViewById(R.id.radio_group_answers).getVisibility());
+
+        press(page(pager, 0).findViewById(R.id.button_show_answers));
+        press(activity.findViewById(R.id.button_submit));
+        assertEquals("Please select answer!", latestToast());
+        assertEquals(0, pager.getCurrentItem());
+
+        ((RadioButton) page(pager, 0).findViewById(1)).performClick();
+        press(activity.findViewById(R.id.button_submit));
+        waitFor(() -> pager.getCurrentItem() == 1);
+        settle();
+        assertEquals("Answer submitted successfully", latestToast());
+        assertEquals(ContextCompat.getColor(activity, R.color.material_green_accent_700), colour(strip, 0));
+
+        press(activity.findViewById(R.id.button_skip));
+        waitFor(() -> pager.getCurrentItem() == 2);
+        settle();
+        assertEquals(ContextCompat.getColor(activity, R.color.material_deep_orange_accent_200), colour(strip, 1));
+
+        tap(strip, 0);
+        assertEquals(0, pager.getCurrentItem());
+        tap(strip, 2);
+        choose(page(pager, 2), 2);
+        press(activity.findViewById(R.id.button_submit));
+        waitFor(() -> pager.getCurrentItem() == 3);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.button_finish).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.button_submit).getVisibility());
+
+        press(activity.findViewById(R.id.button_finish));
+        finishDialogOk();
+        assertEquals(ShowTestFinishedActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theTimerRunsTheChosenMinutesAndEndsTheTestAtZero() throws Exception {
+        signUp();
+        LiveQuestionsActivity activity = start(LiveQuestionsActivity.class, startLive("3"));
+        Intent timer = shadowOf(activity).getNextStartedService();
+        assertEquals(TimeUnit.MINUTES.toMillis(10), timer.getLongExtra(LiveQuestionsActivity.COUNT_TIME, 0));
+
+        Robolectric.buildService(CountDownService.class, timer).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("9:59", text(activity, R.id.text_view_timer));
+        assertNull(nextStarted(activity));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        assertEquals(ShowTestFinishedActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void mockQuestionsGivenAsExtrasRunTheSameWay() throws Exception {
+        signUp();
+        String[] now = now();
+        assertTrue(service().scheduleMockTest(headers(), new MockTestSchedule("Practice", "1", prefs().getUserId(), "1",
+                now[0], now[1], "2", "", "", "", "", "1", false)).execute().body().isStatus());
+        int id = newest(service().mockTestList(headers()).execute().body().getGetCatMockDataResult().getScheduleMockTest());
+        GetMockQuestions questions = service().getMockQuestions(headers(), new MockQuestionBody(String.valueOf(id))).execute().body();
+
+        MockQuestionsActivity activity = start(MockQuestionsActivity.class, new Intent().putExtra("extra_questions_data", questions));
+        ViewPager pager = activity.findViewById(R.id.pager);
+        assertEquals("9: 59", text(activity, R.id.text_view_timer));
+        assertEquals(3, pager.getAdapter().getCount());
+
+        settle();
+        press(activity.findViewById(R.id.button_submit));
+        assertEquals("Please select answer!", latestToast());
+        choose(page(pager, 0), 1);
+        press(activity.findViewById(R.id.button_submit));
+        waitFor(() -> pager.getCurrentItem() == 1);
+        assertEquals("Answer submitted successfully", latestToast());
+        settle();
+        choose(page(pager, 1), 0);
+        press(activity.findViewById(R.id.button_submit));
+        waitFor(() -> pager.getCurrentItem() == 2);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.button_finish).getVisibility());
+
+        press(activity.findViewById(R.id.button_finish));
+        finishDialogOk();
+        assertEquals(ShowTestFinishedActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+    }
+}
