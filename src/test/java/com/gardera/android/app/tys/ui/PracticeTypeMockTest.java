@@ -3,11 +3,9 @@ package com.gardera.android.app.tys.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -19,13 +17,8 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.gardera.android.app.tys.R;
 import com.gardera.android.app.tys.adapter.ScheduleTestListAdapter;
 import com.gardera.android.app.tys.StubServerTest;
-import com.gardera.android.app.tys.models.SignUpResponse;
 import com.gardera.android.app.tys.models.ListLiveTestResponse.GetCatMockDataResult.ScheduleMockTest;
 import com.gardera.android.app.tys.models.send.MockQuestionBody;
-import com.gardera.android.app.tys.models.send.RegisterBody;
-import com.gardera.android.app.tys.models.send.SignUpBody;
-import com.gardera.android.app.tys.network.RetrofitClient;
-import com.gardera.android.app.tys.network.RetrofitService;
 import com.gardera.android.app.tys.ui.activities.choosetest.FragmentReplaceActivity;
 import com.gardera.android.app.tys.ui.activities.questions.LiveQuestionsActivity;
 import com.gardera.android.app.tys.ui.activities.test.MockTestActivity;
@@ -34,24 +27,17 @@ import com.gardera.android.app.tys.ui.activities.test.TrailTestActivity;
 import com.gardera.android.app.tys.ui.fragment.PlanTestForMeFragment;
 import com.gardera.android.app.tys.ui.fragment.tests.PracticeListFragment;
 import com.gardera.android.app.tys.ui.fragment.tests.TypeListFragment;
-import com.gardera.android.app.tys.util.PreferenceUtil;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.OutputStream;
-import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.HashMap;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -63,42 +49,10 @@ import okhttp3.RequestBody;
  */
 public class PracticeTypeMockTest extends StubServerTest {
 
-    private static final StringBuffer CONSOLE = new StringBuffer();
-    private static long number = 6000000000L + System.nanoTime() % 900000000L;
-
-    static {
-        final PrintStream out = System.out;
-        System.setOut(new PrintStream(new OutputStream() {
-            @Override
-            public void write(int b) {
-                out.write(b);
-                CONSOLE.append((char) b);
-            }
-        }, true));
-    }
-
-    private static RetrofitService service() {
-        return RetrofitClient.getInstance().getRetrofitService();
-    }
-
-    private static PreferenceUtil prefs() {
-        return PreferenceUtil.getInstance(RuntimeEnvironment.getApplication());
-    }
-
-    private static HashMap<String, Object> headers() {
-        HashMap<String, Object> headers = new HashMap<>();
-        headers.put("UserId", prefs().getUserId());
-        return headers;
-    }
-
     /** A new user, signed up through the server and logged in; with class 10's package if asked. */
     private static void logIn(boolean withPackage) throws Exception {
-        String mobile = String.valueOf(++number), email = mobile + "@practice.test";
-        assertTrue(service().registerUser(new RegisterBody(email, mobile, "Meera")).execute().body().isStatus());
-        Matcher otp = Pattern.compile("OTP for " + mobile + ": (\\d{6})").matcher(CONSOLE);
-        assertTrue(otp.find());
-        SignUpResponse user = service().verifyOtp(new SignUpBody(mobile, email, "Meera", otp.group(1))).execute().body();
-        prefs().setRegisterUserInfo(user);
+        String mobile = newMobile();
+        signUpAndLogIn(mobile, mobile + "@practice.test", "Meera");
         if (withPackage) {
             String buy = "{\"package_id\":\"1\",\"subject_ids\":\"1,2\",\"amount\":\"1200\"}";
             assertTrue(service().uploadPayment(headers(), RequestBody.create(MediaType.parse("application/json"), buy))
@@ -111,7 +65,7 @@ public class PracticeTypeMockTest extends StubServerTest {
     }
 
     private static Fragment content(AppCompatActivity a) {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return a.getSupportFragmentManager().findFragmentById(R.id.content_fragment);
     }
 
@@ -120,7 +74,7 @@ public class PracticeTypeMockTest extends StubServerTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.findViewById(id).performClick());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return dialog;
     }
 
@@ -129,7 +83,7 @@ public class PracticeTypeMockTest extends StubServerTest {
         Spinner spinner = root.findViewById(spinnerId);
         waitFor(() -> spinner.isShown() && spinner.getAdapter().getCount() > position);
         spinner.setSelection(position);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** The first subject (Mathematics), topic (Algebra), level (Easy) and duration. */
@@ -306,10 +260,9 @@ public class PracticeTypeMockTest extends StubServerTest {
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 1000);
         tap(rows.getChildAt(0), R.id.button_start_test);
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = nextStarted(list)) != null);
-        assertEquals(LiveQuestionsActivity.class.getName(), next[0].getComponent().getClassName());
-        assertFalse(next[0].getBooleanExtra(ScheduleTestListAdapter.EXTRA_QUESTIONS_DATA, true));
+        Intent next = waitForNextStarted(list);
+        assertEquals(LiveQuestionsActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(next.getBooleanExtra(ScheduleTestListAdapter.EXTRA_QUESTIONS_DATA, true));
 
         ScheduleMockActivity again = start(ScheduleMockActivity.class);
         fillMockForm(again.getWindow().getDecorView(), true);

@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
 import android.view.View;
@@ -25,28 +22,17 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.gardera.android.app.tys.R;
 import com.gardera.android.app.tys.StubServerTest;
 import com.gardera.android.app.tys.models.SignUpResponse;
-import com.gardera.android.app.tys.network.RetrofitClient;
 import com.gardera.android.app.tys.util.PreferenceUtil;
-import com.google.gson.Gson;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 import java.util.concurrent.Callable;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import stub.ebs.EbsGateway;
 
@@ -55,64 +41,18 @@ import stub.ebs.EbsGateway;
  * Now goes, against the stub server with users signed up through its HTTP API.
  */
 public class BuyPackageTest extends StubServerTest {
-    private static int sNextUser;
-
-    private static String post(String path, String json, String userId) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty(RetrofitClient.BASE_URL_PROPERTY) + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        if (userId != null) {
-            c.setRequestProperty("UserId", userId);
-        }
-        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        return new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
-    }
 
     /** Signs a new user up (the OTP read off the server's console), logged in with a filled profile; returns the id. */
     private static String newUser() throws Exception {
-        String mobile = "97" + (System.nanoTime() % 100000000L + 100000000L + sNextUser++);
-        PrintStream out = System.out;
-        ByteArrayOutputStream console = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(console, true));
-        try {
-            post("MobileVerify", "{\"full_name\":\"Buyer\",\"email\":\"b" + mobile + "@mail.example\",\"mobile_no\":\"" + mobile + "\"}", null);
-        } finally {
-            System.setOut(out);
-        }
-        Matcher otp = Pattern.compile("OTP for " + mobile + ": (\\d+)").matcher(console.toString());
-        assertTrue(otp.find());
-        SignUpResponse user = new Gson().fromJson(post("MobileVerifyOTP",
-                "{\"mobile_no\":\"" + mobile + "\",\"verification_code\":\"" + otp.group(1) + "\"}", null), SignUpResponse.class);
-        PreferenceUtil preferenceUtil = PreferenceUtil.getInstance(RuntimeEnvironment.getApplication());
-        preferenceUtil.setRegisterUserInfo(user);
-        preferenceUtil.setUserFatherGuardianName("Guardian");
-        preferenceUtil.setUserFatherGuardianEmail("guardian@mail.example");
+        String mobile = newMobile();
+        SignUpResponse user = signUpAndLogIn(mobile, "b" + mobile + "@mail.example", "Buyer");
+        prefs().setUserFatherGuardianName("Guardian");
+        prefs().setUserFatherGuardianEmail("guardian@mail.example");
         return user.getUserId();
     }
 
     private static void buy(String userId, int packageId) throws Exception {
         assertTrue(post("getdatadb", "{\"package_id\":" + packageId + ",\"subject_ids\":\"1\",\"amount\":\"1200\"}", userId).contains("true"));
-    }
-
-    private static MainActivity startMain() throws Exception {
-        final MainActivity main = start(MainActivity.class);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !((SwipeRefreshLayout) main.findViewById(R.id.swipe_refresh)).isRefreshing();
-            }
-        });
-        return main;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Clicks and lets the debounced click listeners take the next click. */
-    private static void tap(View view) {
-        assertTrue(view.performClick());
-        idle();
     }
 
     private static void setPaid(boolean paid) throws Exception {
@@ -175,8 +115,8 @@ public class BuyPackageTest extends StubServerTest {
 
     /** Enroll Now, Proceed: the screen it opens, or null. */
     private static Intent enroll(MainActivity main) {
-        tap(main.findViewById(R.id.llBuyPackage));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnProceed));
+        click(main.findViewById(R.id.llBuyPackage));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnProceed));
         return nextStarted(main);
     }
 
@@ -184,7 +124,7 @@ public class BuyPackageTest extends StubServerTest {
     public void newUserBuysAPackageUnpaidThenPaid() throws Exception {
         newUser();
         MainActivity main = startMain();
-        tap(main.findViewById(R.id.button_buy_package));
+        click(main.findViewById(R.id.button_buy_package));
         FirstBuyPackageActivity buy = start(FirstBuyPackageActivity.class, nextStarted(main));
         page(buy, 2, 0);
         final ViewPager pager = (ViewPager) buy.findViewById(R.id.view_pager_packages);
@@ -199,20 +139,20 @@ public class BuyPackageTest extends StubServerTest {
         View gold = page(buy, 2, 1);
         assertEquals("Gold", ((TextView) gold.findViewById(R.id.text_view_package_name)).getText().toString());
         assertEquals("Total ₹3000", ((TextView) gold.findViewById(R.id.text_view_total_amount)).getText().toString());
-        tap(gold.findViewById(R.id.button_select_package));
+        click(gold.findViewById(R.id.button_select_package));
         assertEquals("Physics", subject(buy, 0).getText().toString());
         subject(buy, 0).performClick();
         subject(buy, 1).performClick();
         assertEquals("Pay ₹3000 for Gold", text(buy, R.id.button_pay));
-        tap(buy.findViewById(R.id.button_pay));
+        click(buy.findViewById(R.id.button_pay));
 
         PaymentSuccessfulActivity pay = start(PaymentSuccessfulActivity.class, nextStarted(buy));
         assertEquals("Payment failed", text(pay, R.id.tv_payment_success_title));
         assertEquals("Payment status: UNPAID", text(pay, R.id.tv_status));
         assertEquals("Gold, 2 subject(s): ₹3000", text(pay, R.id.tv_payment_summary));
-        tap(pay.findViewById(R.id.btn_retry));
+        click(pay.findViewById(R.id.btn_retry));
         assertEquals(View.VISIBLE, pay.findViewById(R.id.ll_button).getVisibility());
-        tap(pay.findViewById(R.id.btn_cancel));
+        click(pay.findViewById(R.id.btn_cancel));
         assertTrue(pay.isFinishing());
 
         setPaid(true);
@@ -224,7 +164,7 @@ public class BuyPackageTest extends StubServerTest {
                     return text(paid, R.id.tv_payment_success_title).equals("Payment successful");
                 }
             });
-            tap(paid.findViewById(R.id.btn_payment_success));
+            click(paid.findViewById(R.id.btn_payment_success));
             assertEquals(MainActivity.class.getName(), nextStarted(paid).getComponent().getClassName());
         } finally {
             setPaid(false);
@@ -238,20 +178,20 @@ public class BuyPackageTest extends StubServerTest {
     public void packageOptionsListSubjectsAndUpgradePaysTheDifference() throws Exception {
         buy(newUser(), 1);
         MainActivity main = startMain();
-        tap(main.findViewById(R.id.image_button_more_package));
+        click(main.findViewById(R.id.image_button_more_package));
         ListView options = popupList(main);
         assertFalse(hasOption(options, R.id.popup_buy_now, false));
         assertTrue(hasOption(options, R.id.popup_subjects, true));
         assertEquals("[Mathematics]", ((MaterialDialog) ShadowDialog.getLatestDialog()).getItems().toString());
-        tap(main.findViewById(R.id.image_button_more_package));
+        click(main.findViewById(R.id.image_button_more_package));
         assertTrue(hasOption(popupList(main), R.id.popup_upgrade, true));
 
         PackageListActivity upgrade = start(PackageListActivity.class, nextStarted(main));
         View gold = page(upgrade, 1, 0);
         assertEquals("Pay ₹1200 more", ((TextView) gold.findViewById(R.id.text_view_total_amount)).getText().toString());
-        tap(gold.findViewById(R.id.button_select_package));
+        click(gold.findViewById(R.id.button_select_package));
         assertTrue(subject(upgrade, 0).isChecked());
-        tap(upgrade.findViewById(R.id.button_pay));
+        click(upgrade.findViewById(R.id.button_pay));
         PaymentSuccessfulActivity pay = start(PaymentSuccessfulActivity.class, nextStarted(upgrade));
         assertEquals("Gold, 1 subject(s): ₹1200", text(pay, R.id.tv_payment_summary));
     }
@@ -260,7 +200,7 @@ public class BuyPackageTest extends StubServerTest {
     public void enrollNowGoesByThePackageFlags() throws Exception {
         newUser();
         MainActivity main = startMain();
-        tap(main.findViewById(R.id.image_button_more_package));
+        click(main.findViewById(R.id.image_button_more_package));
         ListView options = popupList(main);
         assertFalse(hasOption(options, R.id.popup_subjects, false));
         assertTrue(hasOption(options, R.id.popup_buy_now, true));
@@ -282,13 +222,13 @@ public class BuyPackageTest extends StubServerTest {
     public void payingNeedsSubjectsAndAnUnrecordedPaymentCanBeSentAgain() throws Exception {
         newUser();
         FirstBuyPackageActivity buy = start(FirstBuyPackageActivity.class);
-        tap(page(buy, 2, 0).findViewById(R.id.button_select_package));
-        tap(buy.findViewById(R.id.button_pay));
+        click(page(buy, 2, 0).findViewById(R.id.button_select_package));
+        click(buy.findViewById(R.id.button_pay));
         assertEquals("Please select subjects", latestToast());
         assertNull(nextStarted(buy));
 
         subject(buy, 0).performClick();
-        tap(buy.findViewById(R.id.button_pay));
+        click(buy.findViewById(R.id.button_pay));
         PreferenceUtil.getInstance(buy).setClassId(2);
         setPaid(true);
         try {
@@ -301,7 +241,7 @@ public class BuyPackageTest extends StubServerTest {
             });
             assertEquals("This package is not offered for the class", text(pay, R.id.tv_payment_status));
             PreferenceUtil.getInstance(buy).setClassId(1);
-            tap(pay.findViewById(R.id.btn_retry_send));
+            click(pay.findViewById(R.id.btn_retry_send));
             waitFor(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {

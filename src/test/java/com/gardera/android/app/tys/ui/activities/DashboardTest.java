@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.preference.Preference;
 import android.preference.PreferenceManager;
 import android.support.design.widget.NavigationView;
@@ -26,74 +25,36 @@ import android.widget.ToggleButton;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.gardera.android.app.tys.R;
 import com.gardera.android.app.tys.StubServerTest;
-import com.gardera.android.app.tys.models.SignUpResponse;
-import com.gardera.android.app.tys.network.RetrofitClient;
 import com.gardera.android.app.tys.ui.activities.choosetest.DashboardActivity;
 import com.gardera.android.app.tys.ui.activities.choosetest.FragmentReplaceActivity;
 import com.gardera.android.app.tys.util.ColorUtil;
 import com.gardera.android.app.tys.util.PreferenceUtil;
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.Scanner;
 import java.util.concurrent.Callable;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * The dashboard (J7), its look (J8), the drawer and tests hub (J9) and the start with a stored
  * login (J1), against the stub server with a user signed up through its HTTP API.
  */
 public class DashboardTest extends StubServerTest {
-    private static int sNextUser;
-
-    /** POSTs a JSON body to the stub server as the given user (or none) and returns the reply. */
-    static String post(String path, String json, String userId) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty(RetrofitClient.BASE_URL_PROPERTY) + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        if (userId != null) {
-            c.setRequestProperty("UserId", userId);
-        }
-        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        return new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
-    }
 
     /**
      * Signs a new user up (the OTP is read off the server's console), stores the login the way
      * the app does after OTP verification and returns the user id.
      */
     static String logIn() throws Exception {
-        String mobile = "98" + (System.nanoTime() % 100000000L + 100000000L + sNextUser++);
-        PrintStream out = System.out;
-        ByteArrayOutputStream console = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(console, true));
-        try {
-            post("MobileVerify", "{\"full_name\":\"Dash User\",\"email\":\"d" + mobile + "@mail.example\",\"mobile_no\":\"" + mobile + "\"}", null);
-        } finally {
-            System.setOut(out);
-        }
-        Matcher otp = Pattern.compile("OTP for " + mobile + ": (\\d+)").matcher(console.toString());
-        assertTrue(otp.find());
-        SignUpResponse user = new Gson().fromJson(post("MobileVerifyOTP",
-                "{\"mobile_no\":\"" + mobile + "\",\"verification_code\":\"" + otp.group(1) + "\"}", null), SignUpResponse.class);
-        PreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setRegisterUserInfo(user);
-        return user.getUserId();
+        String mobile = newMobile();
+        return signUpAndLogIn(mobile, "d" + mobile + "@mail.example", "Dash User").getUserId();
     }
 
     /** Buys a package on the server and schedules one live test today at 11:59 PM. */
@@ -107,21 +68,6 @@ public class DashboardTest extends StubServerTest {
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         assertTrue(post("ScheduleLiveTest", "{\"date\":\"" + today + "\",\"time\":\"11:59 PM\",\"question_pattern_id\":1,\"test_id\":"
                 + testId + ",\"type\":\"live\"}", userId).contains("true"));
-    }
-
-    private static MainActivity startMain() throws Exception {
-        final MainActivity main = start(MainActivity.class);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !((SwipeRefreshLayout) main.findViewById(R.id.swipe_refresh)).isRefreshing();
-            }
-        });
-        return main;
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** The calendar cell showing the given day of this month. */

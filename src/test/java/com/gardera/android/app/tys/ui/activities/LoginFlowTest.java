@@ -4,15 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.EditText;
 
 import com.gardera.android.app.tys.R;
 import com.gardera.android.app.tys.StubServerTest;
@@ -20,19 +17,13 @@ import com.gardera.android.app.tys.models.RegisterResponse;
 import com.gardera.android.app.tys.models.send.ChangePasswordBody;
 import com.gardera.android.app.tys.models.send.RegisterBody;
 import com.gardera.android.app.tys.models.send.ResendOtpBody;
-import com.gardera.android.app.tys.models.send.SignUpBody;
-import com.gardera.android.app.tys.network.RetrofitClient;
 import com.gardera.android.app.tys.network.RetrofitService;
 import com.gardera.android.app.tys.util.PreferenceUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.io.PrintStream;
 import java.util.ArrayList;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * J4 sign up with OTP, J5 log in by phone or email, J6 forgot password, and their error
@@ -41,43 +32,9 @@ import java.util.regex.Pattern;
  */
 public class LoginFlowTest extends StubServerTest {
 
-    private static final StringBuffer CONSOLE = new StringBuffer();
-    private static long number = 7000000000L + System.nanoTime() % 900000000L;
-
-    static {
-        final PrintStream out = System.out;
-        System.setOut(new PrintStream(new OutputStream() {
-            @Override
-            public void write(int b) {
-                out.write(b);
-                CONSOLE.append((char) b);
-            }
-        }, true));
-    }
-
-    private static String newNumber() {
-        return String.valueOf(++number);
-    }
-
-    /** The last OTP the server printed for the given number or email. */
-    private static String otpFor(String to) {
-        Matcher m = Pattern.compile("OTP for " + Pattern.quote(to) + ": (\\d{6})").matcher(CONSOLE);
-        String otp = null;
-        while (m.find()) otp = m.group(1);
-        return otp;
-    }
-
-    /** A signed-up user without a password, made through the sign-up calls. */
+    /** A signed-up user without a password, made through the sign-up calls; returns the email. */
     private static String signedUp(String mobile) throws Exception {
-        RetrofitService service = RetrofitClient.getInstance().getRetrofitService();
-        String email = mobile + "@login.test";
-        assertTrue(service.registerUser(new RegisterBody(email, mobile, "Asha")).execute().body().isStatus());
-        assertTrue(service.verifyOtp(new SignUpBody(mobile, email, "Asha", otpFor(mobile))).execute().body().isStatus());
-        return email;
-    }
-
-    private static void type(View root, int id, String text) {
-        ((EditText) root.findViewById(id)).setText(text);
+        return signUp(mobile, mobile + "@login.test", "Asha").getEmail();
     }
 
     private static CharSequence error(Activity a, int id) {
@@ -86,7 +43,7 @@ public class LoginFlowTest extends StubServerTest {
 
     /** The view of the login tab of the given class (the pager makes both tabs at once). */
     private static View tab(ChooseLoginActivity a, Class<? extends Fragment> tabClass) {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (tabClass.isInstance(f)) return f.getView();
         }
@@ -105,12 +62,6 @@ public class LoginFlowTest extends StubServerTest {
         return next[0];
     }
 
-    private static Intent waitForNext(final Activity a) throws Exception {
-        final Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = nextStarted(a)) != null);
-        return next[0];
-    }
-
     private static void assertLoggedIn(Intent main) {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         PreferenceUtil prefs = PreferenceUtil.getInstance(org.robolectric.RuntimeEnvironment.getApplication());
@@ -120,24 +71,29 @@ public class LoginFlowTest extends StubServerTest {
 
     @Test
     public void signUpVerifiesThePrintedOtpAfterAResend() throws Exception {
-        String mobile = newNumber();
+        String mobile = newMobile();
         SignUpActivity signUp = start(SignUpActivity.class);
         View root = signUp.getWindow().getDecorView();
         type(root, R.id.edit_text_name, "Ravi Kumar");
         type(root, R.id.edit_text_number, mobile);
         type(root, R.id.edit_text_email, "ravi" + mobile + "@login.test");
-        click(signUp, R.id.button_register);
-        Intent otpScreen = waitForNext(signUp);
+        Intent[] otpScreen = new Intent[1];
+        String first = printedOtp(mobile, () -> {
+            click(signUp, R.id.button_register);
+            return otpScreen[0] = waitForNextStarted(signUp);
+        });
         assertEquals("OTP sent to " + mobile, latestToast());
-        String first = otpFor(mobile);
 
-        OtpVerificationActivity otp = start(OtpVerificationActivity.class, otpScreen);
-        click(otp, R.id.button_resend_otp);
-        waitFor(() -> "OTP sent successfully!".equals(latestToast()));
-        assertNotEquals(first, otpFor(mobile));
-        type(otp.getWindow().getDecorView(), R.id.edit_text_otp, otpFor(mobile));
+        OtpVerificationActivity otp = start(OtpVerificationActivity.class, otpScreen[0]);
+        String resent = printedOtp(mobile, () -> {
+            click(otp, R.id.button_resend_otp);
+            waitForToast("OTP sent successfully!");
+            return null;
+        });
+        assertNotEquals(first, resent);
+        type(otp.getWindow().getDecorView(), R.id.edit_text_otp, resent);
         click(otp, R.id.button_otp_verification);
-        assertLoggedIn(waitForNext(otp));
+        assertLoggedIn(waitForNextStarted(otp));
         assertEquals("Ravi Kumar", PreferenceUtil.getInstance(otp).getUserName());
     }
 
@@ -154,54 +110,58 @@ public class LoginFlowTest extends StubServerTest {
         click(signUp, R.id.button_register);
         assertEquals("Enter valid mobile number", error(signUp, R.id.text_input_number));
 
-        type(root, R.id.edit_text_number, newNumber());
+        type(root, R.id.edit_text_number, newMobile());
         type(root, R.id.edit_text_email, "ravi.login.test");
         click(signUp, R.id.button_register);
         assertEquals("Enter valid email", error(signUp, R.id.text_input_email));
         assertNull(nextStarted(signUp));
 
         // A pending sign-up, as the screen leaves it, then a code that is not the printed one.
-        String mobile = newNumber();
-        RegisterResponse reply = RetrofitClient.getInstance().getRetrofitService()
-                .registerUser(new RegisterBody(mobile + "@login.test", mobile, "Ravi")).execute().body();
-        PreferenceUtil.getInstance(signUp).setRegisterUserInfo(reply);
+        String mobile = newMobile();
+        RegisterResponse[] reply = new RegisterResponse[1];
+        String printed = printedOtp(mobile, () -> reply[0] = service()
+                .registerUser(new RegisterBody(mobile + "@login.test", mobile, "Ravi")).execute().body());
+        PreferenceUtil.getInstance(signUp).setRegisterUserInfo(reply[0]);
         OtpVerificationActivity otp = start(OtpVerificationActivity.class);
         click(otp, R.id.button_otp_verification);
         assertEquals("Enter OTP please!", latestToast());
-        type(otp.getWindow().getDecorView(), R.id.edit_text_otp, otpFor(mobile).equals("000000") ? "111111" : "000000");
+        type(otp.getWindow().getDecorView(), R.id.edit_text_otp, printed.equals("000000") ? "111111" : "000000");
         click(otp, R.id.button_otp_verification);
-        waitFor(() -> "Invalid OTP".equals(latestToast()));
+        waitForToast("Invalid OTP");
         assertNull(nextStarted(otp));
     }
 
     @Test
     public void logInByPhoneAndByEmailWithoutPasswordGoesThroughOtp() throws Exception {
-        String mobile = newNumber();
+        String mobile = newMobile();
         String email = signedUp(mobile);
 
-        Intent otpScreen = loginTab(mobile, false);
-        assertEquals(OtpVerificationActivity.class.getName(), otpScreen.getComponent().getClassName());
-        assertTrue(otpScreen.getBooleanExtra(ChooseLoginActivity.EXTRA_LOGIN, false));
-        String first = otpFor(mobile);
-        OtpVerificationActivity otp = start(OtpVerificationActivity.class, otpScreen);
-        click(otp, R.id.button_resend_otp);
-        waitFor(() -> ("OTP sent to " + mobile).equals(latestToast()));
-        assertNotEquals(first, otpFor(mobile));
-        type(otp.getWindow().getDecorView(), R.id.edit_text_otp, otpFor(mobile));
+        Intent[] otpScreen = new Intent[1];
+        String first = printedOtp(mobile, () -> otpScreen[0] = loginTab(mobile, false));
+        assertEquals(OtpVerificationActivity.class.getName(), otpScreen[0].getComponent().getClassName());
+        assertTrue(otpScreen[0].getBooleanExtra(ChooseLoginActivity.EXTRA_LOGIN, false));
+        OtpVerificationActivity otp = start(OtpVerificationActivity.class, otpScreen[0]);
+        String resent = printedOtp(mobile, () -> {
+            click(otp, R.id.button_resend_otp);
+            waitForToast("OTP sent to " + mobile);
+            return null;
+        });
+        assertNotEquals(first, resent);
+        type(otp.getWindow().getDecorView(), R.id.edit_text_otp, resent);
         click(otp, R.id.button_otp_verification);
-        assertLoggedIn(waitForNext(otp));
+        assertLoggedIn(waitForNextStarted(otp));
 
-        otpScreen = loginTab(email, true);
-        assertTrue(otpScreen.getBooleanExtra(ChooseLoginActivity.EXTRA_IS_EMAIL, false));
-        otp = start(OtpVerificationActivity.class, otpScreen);
-        type(otp.getWindow().getDecorView(), R.id.edit_text_otp, otpFor(email));
-        click(otp, R.id.button_otp_verification);
-        assertLoggedIn(waitForNext(otp));
+        String emailOtp = printedOtp(email, () -> otpScreen[0] = loginTab(email, true));
+        assertTrue(otpScreen[0].getBooleanExtra(ChooseLoginActivity.EXTRA_IS_EMAIL, false));
+        OtpVerificationActivity byEmail = start(OtpVerificationActivity.class, otpScreen[0]);
+        type(byEmail.getWindow().getDecorView(), R.id.edit_text_otp, emailOtp);
+        click(byEmail, R.id.button_otp_verification);
+        assertLoggedIn(waitForNextStarted(byEmail));
     }
 
     @Test
     public void forgotPasswordStoresTheNewPasswordThatThenLogsIn() throws Exception {
-        String email = signedUp(newNumber());
+        String email = signedUp(newMobile());
         PasswordActivity password = start(PasswordActivity.class);
         ArrayList<View> link = new ArrayList<>();
         password.getWindow().getDecorView().findViewsWithText(link, "Forgot password?", View.FIND_VIEWS_WITH_TEXT);
@@ -212,20 +172,23 @@ public class LoginFlowTest extends StubServerTest {
         final ForgotPasswordActivity forgot = start(ForgotPasswordActivity.class, forgotScreen);
         View root = forgot.getWindow().getDecorView();
         type(root, R.id.edit_text_email, email);
-        click(forgot, R.id.button_submit);
-        waitFor(() -> forgot.findViewById(R.id.button_submit_password).getVisibility() == View.VISIBLE);
-        assertTrue(CONSOLE.toString().contains("Mail to " + email));
+        String mail = printed(() -> {
+            click(forgot, R.id.button_submit);
+            waitFor(() -> forgot.findViewById(R.id.button_submit_password).getVisibility() == View.VISIBLE);
+            return null;
+        });
+        assertTrue(mail.contains("Mail to " + email));
         type(root, R.id.edit_text_new_password, "secret12");
         type(root, R.id.edit_text_confirm_password, "secret12");
         click(forgot, R.id.button_submit_password);
-        waitFor(() -> "Login to continue!".equals(latestToast()));
+        waitForToast("Login to continue!");
 
         Intent passwordScreen = loginTab(email, true);
         assertEquals(PasswordActivity.class.getName(), passwordScreen.getComponent().getClassName());
         password = start(PasswordActivity.class, passwordScreen);
         type(password.getWindow().getDecorView(), R.id.edit_text_password, "secret12");
         click(password, R.id.button_password_login);
-        assertLoggedIn(waitForNext(password));
+        assertLoggedIn(waitForNextStarted(password));
     }
 
     @Test
@@ -238,13 +201,13 @@ public class LoginFlowTest extends StubServerTest {
         emailTab.findViewById(R.id.next).performClick();
         assertEquals("Enter valid email", ((TextInputLayout) emailTab.findViewById(R.id.text_input_email)).getError());
 
-        assertNull(loginTab(newNumber(), false));
+        assertNull(loginTab(newMobile(), false));
         assertEquals("User not registered, please sign up", latestToast());
 
         // A user with a password, logging in by phone, types a wrong one.
-        String mobile = newNumber();
+        String mobile = newMobile();
         String email = signedUp(mobile);
-        RetrofitService service = RetrofitClient.getInstance().getRetrofitService();
+        RetrofitService service = service();
         service.forgotPassword(new ResendOtpBody(email)).execute();
         service.resetPassword(new ChangePasswordBody(false, email, "right1", "right1")).execute();
         Intent passwordScreen = loginTab(mobile, false);
@@ -252,7 +215,7 @@ public class LoginFlowTest extends StubServerTest {
         PasswordActivity password = start(PasswordActivity.class, passwordScreen);
         type(password.getWindow().getDecorView(), R.id.edit_text_password, "wrong1");
         click(password, R.id.button_password_login);
-        waitFor(() -> "Invalid password".equals(latestToast()));
+        waitForToast("Invalid password");
         assertNull(nextStarted(password));
     }
 }

@@ -9,35 +9,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TextInputLayout;
-import android.widget.EditText;
 
 import com.gardera.android.app.tys.R;
 import com.gardera.android.app.tys.StubServerTest;
 import com.gardera.android.app.tys.models.ProfileResponse;
-import com.gardera.android.app.tys.models.SignUpResponse;
-import com.gardera.android.app.tys.models.send.RegisterBody;
 import com.gardera.android.app.tys.models.send.SetPasswordBody;
-import com.gardera.android.app.tys.models.send.SignUpBody;
-import com.gardera.android.app.tys.network.RetrofitClient;
-import com.gardera.android.app.tys.network.RetrofitService;
 import com.gardera.android.app.tys.util.PreferenceUtil;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.time.Duration;
-import java.util.HashMap;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * J10 (profile load, save, picture) and J11 (set a password, log in with it, change it).
@@ -45,66 +30,22 @@ import java.util.regex.Pattern;
 public class ProfileAndPasswordTest extends StubServerTest {
 
     private static int next = (int) (System.currentTimeMillis() % 100000);
-    private final ByteArrayOutputStream console = new ByteArrayOutputStream();
-    private PrintStream saved;
     private String mobile, email;
-
-    /** The stub server prints OTPs on the console in place of SMS; the test reads them there. */
-    @Before
-    public void watchConsole() {
-        saved = System.out;
-        System.setOut(new PrintStream(console, true) {
-            @Override
-            public void println(String s) {
-                super.println(s);
-                saved.println(s);
-            }
-        });
-    }
-
-    @After
-    public void restoreConsole() {
-        System.setOut(saved);
-    }
-
-    private String lastOtp(String to) {
-        Matcher m = Pattern.compile("OTP for " + Pattern.quote(to) + ": (\\d+)").matcher(console.toString());
-        String otp = null;
-        while (m.find()) otp = m.group(1);
-        return otp;
-    }
-
-    private static RetrofitService api() {
-        return RetrofitClient.getInstance().getRetrofitService();
-    }
 
     /** A fresh user, signed up and verified on the server and logged in on the device. */
     private void signUpAndLogIn() throws Exception {
         next++;
-        mobile = "77" + String.format("%08d", next);
+        mobile = newMobile();
         email = "profile" + next + "@example.com";
-        assertTrue(api().registerUser(new RegisterBody(email, mobile, "Asha Rao")).execute().body().isStatus());
-        SignUpResponse verified = api().verifyOtp(new SignUpBody(mobile, email, "Asha Rao", lastOtp(mobile))).execute().body();
-        PreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setRegisterUserInfo(verified);
-    }
-
-    private HashMap<String, Object> headers() {
-        HashMap<String, Object> headers = new HashMap<>();
-        headers.put("UserId", PreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).getUserId());
-        return headers;
+        signUpAndLogIn(mobile, email, "Asha Rao");
     }
 
     private ProfileResponse.GetProfileResult serverProfile() throws Exception {
-        return api().profile(headers()).execute().body().getGetProfileResult();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
+        return service().profile(headers()).execute().body().getGetProfileResult();
     }
 
     private static <T extends Activity> T startNext(Activity from, Class<T> expected) throws Exception {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = nextStarted(from);
+        Intent intent = waitForNextStarted(from);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return start(expected, intent);
     }
@@ -114,8 +55,7 @@ public class ProfileAndPasswordTest extends StubServerTest {
         ChooseLoginActivity login = start(ChooseLoginActivity.class);
         type(login, R.id.edit_text_mobile_number, mobile);
         click(login, R.id.next);
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        Intent intent = nextStarted(login);
+        Intent intent = waitForNextStarted(login);
         return start((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent);
     }
 
@@ -125,10 +65,6 @@ public class ProfileAndPasswordTest extends StubServerTest {
         type(screen, R.id.edit_text_password, password);
         click(screen, R.id.button_password_login);
         startNext(screen, MainActivity.class);
-    }
-
-    private static void waitForToast(String text) throws Exception {
-        waitFor(() -> text.equals(latestToast()));
     }
 
     @Test
@@ -174,9 +110,11 @@ public class ProfileAndPasswordTest extends StubServerTest {
         PreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).clearAll();
 
         // OTP-only login: no password yet.
-        Activity otp = enterNumber();
+        Activity[] screen = new Activity[1];
+        String printed = printedOtp(mobile, () -> screen[0] = enterNumber());
+        Activity otp = screen[0];
         assertEquals(OtpVerificationActivity.class, otp.getClass());
-        type(otp, R.id.edit_text_otp, lastOtp(mobile));
+        type(otp, R.id.edit_text_otp, printed);
         click(otp, R.id.button_otp_verification);
         startNext(otp, MainActivity.class);
         assertFalse(PreferenceUtil.getInstance(otp).getUserHasSetPassword());
@@ -194,7 +132,7 @@ public class ProfileAndPasswordTest extends StubServerTest {
         assertFalse(nav.getMenu().findItem(R.id.nav_set_password).isVisible());
         assertTrue(nav.getMenu().findItem(R.id.nav_change_password).isVisible());
         nav.getMenu().performIdentifierAction(R.id.nav_logout, 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        idle(400);
         assertEquals(ChooseLoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
 
         logInWithPassword("first-pass");
@@ -211,7 +149,7 @@ public class ProfileAndPasswordTest extends StubServerTest {
     @Test
     public void changePasswordRefusesWrongOldPasswordAndMismatch() throws Exception {
         signUpAndLogIn();
-        assertTrue(api().setPassword(headers(), new SetPasswordBody("right-pass", "right-pass")).execute().body().isStatus());
+        assertTrue(service().setPassword(headers(), new SetPasswordBody("right-pass", "right-pass")).execute().body().isStatus());
 
         ChangePasswordActivity change = start(ChangePasswordActivity.class);
         type(change, R.id.edit_text_password, "wrong-pass");

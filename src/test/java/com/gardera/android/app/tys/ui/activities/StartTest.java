@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,8 +16,6 @@ import com.gardera.android.app.tys.StubServerTest;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
 
 /**
  * J1 logged out, J2 and J3: the splash, the landing page and the intro.
@@ -35,7 +31,7 @@ public class StartTest extends StubServerTest {
     public void splashWithoutLoginOpensLandingPage() {
         SplashActivity splash = start(SplashActivity.class);
         assertNull(nextStarted(splash));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
+        idle(1300);
         assertEquals(LandingPageActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }

@@ -15,12 +15,8 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.gardera.android.app.tys.R;
 import com.gardera.android.app.tys.StubServerTest;
 import com.gardera.android.app.tys.adapter.ScheduleTestListAdapter;
-import com.gardera.android.app.tys.models.SignUpResponse;
 import com.gardera.android.app.tys.models.schedule.now.ScheduleNowBody;
-import com.gardera.android.app.tys.models.send.RegisterBody;
-import com.gardera.android.app.tys.models.send.SignUpBody;
 import com.gardera.android.app.tys.network.RetrofitClient;
-import com.gardera.android.app.tys.network.RetrofitService;
 import com.gardera.android.app.tys.ui.activities.choosetest.FragmentReplaceActivity;
 import com.gardera.android.app.tys.ui.activities.questions.LiveQuestionsActivity;
 import com.gardera.android.app.tys.ui.fragment.tests.NowListFragment;
@@ -28,18 +24,14 @@ import com.gardera.android.app.tys.ui.fragment.tests.PracticeListFragment;
 import com.gardera.android.app.tys.ui.fragment.tests.TypeListFragment;
 import com.gardera.android.app.tys.ui.fragment.testyourself.ScheduleTestYourselfFutureFragment;
 import com.gardera.android.app.tys.ui.fragment.testyourself.TestYourselfNowFragment;
-import com.gardera.android.app.tys.util.PreferenceUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -48,8 +40,6 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Locale;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import stub.server.StubServer;
 
@@ -66,29 +56,10 @@ public class ScheduleTestYourselfTest extends StubServerTest {
             {R.id.linear_layout_level, R.id.spinner_level},
             {R.id.linear_layout_duration, R.id.spinner_duration}};
 
-    private static RetrofitService api() {
-        return RetrofitClient.getInstance().getRetrofitService();
-    }
-
     /** Signs a new user up (the OTP is read from the server's console) and stores the login. */
-    private static HashMap<String, Object> logIn() throws Exception {
-        String mobile = "8" + String.format("%09d", System.nanoTime() % 1000000000L);
-        String email = "sched" + mobile + "@example.com";
-        PrintStream out = System.out;
-        ByteArrayOutputStream console = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(console, true));
-        try {
-            api().registerUser(new RegisterBody(email, mobile, "Sam Schedule")).execute();
-        } finally {
-            System.setOut(out);
-        }
-        Matcher otp = Pattern.compile("OTP for " + mobile + ": (\\d{6})").matcher(console.toString());
-        assertTrue(otp.find());
-        SignUpResponse user = api().verifyOtp(new SignUpBody(mobile, email, "Sam Schedule", otp.group(1))).execute().body();
-        PreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setRegisterUserInfo(user);
-        HashMap<String, Object> headers = new HashMap<>();
-        headers.put("UserId", user.getUserId());
-        return headers;
+    private static void logIn() throws Exception {
+        String mobile = newMobile();
+        signUpAndLogIn(mobile, "sched" + mobile + "@example.com", "Sam Schedule");
     }
 
     private static FragmentReplaceActivity open(int itemId) {
@@ -127,16 +98,6 @@ public class ScheduleTestYourselfTest extends StubServerTest {
         return list.getChildAt(0);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static Intent started(FragmentReplaceActivity activity) throws Exception {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = nextStarted(activity)) != null);
-        return next[0];
-    }
-
     @Test
     public void testYourselfNowLandsOnNowListWhoseStartOpensTheTest() throws Exception {
         logIn();
@@ -152,7 +113,7 @@ public class ScheduleTestYourselfTest extends StubServerTest {
         assertEquals("Topic", text(row, R.id.text_view_type));
         assertEquals(View.VISIBLE, row.findViewById(R.id.button_start_test).getVisibility());
         row.findViewById(R.id.button_start_test).performClick();
-        Intent test = started(activity);
+        Intent test = waitForNextStarted(activity);
         assertEquals(LiveQuestionsActivity.class.getName(), test.getComponent().getClassName());
         assertTrue(test.getBooleanExtra(ScheduleTestListAdapter.EXTRA_QUESTIONS_DATA, false));
     }
@@ -193,12 +154,13 @@ public class ScheduleTestYourselfTest extends StubServerTest {
 
     @Test
     public void scheduledListsShowEachKindAndStartFetchesTheQuestions() throws Exception {
-        HashMap<String, Object> user = logIn();
+        logIn();
+        HashMap<String, Object> user = headers();
         Calendar now = Calendar.getInstance();
         String date = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(now.getTime());
         String time = new SimpleDateFormat("hh:mm a", Locale.US).format(now.getTime());
-        assertTrue(api().schedulePracticeTest(user, new ScheduleNowBody("Topic", "", "1", "2", "1", date, time, "1")).execute().body().isStatus());
-        assertTrue(api().scheduleTYPETest(user, new ScheduleNowBody("TYPE", "", "2", "5", "2", date, time, "1")).execute().body().isStatus());
+        assertTrue(service().schedulePracticeTest(user, new ScheduleNowBody("Topic", "", "1", "2", "1", date, time, "1")).execute().body().isStatus());
+        assertTrue(service().scheduleTYPETest(user, new ScheduleNowBody("TYPE", "", "2", "5", "2", date, time, "1")).execute().body().isStatus());
 
         // From the bulk-test dialog: the option list.
         FragmentReplaceActivity bulk = open(5);
@@ -208,7 +170,7 @@ public class ScheduleTestYourselfTest extends StubServerTest {
         View practice = firstRow(bulk);
         assertEquals("Geometry", text(practice, R.id.text_view_topic_name));
         practice.findViewById(R.id.button_start_test).performClick();
-        Intent test = started(bulk);
+        Intent test = waitForNextStarted(bulk);
         assertEquals(LiveQuestionsActivity.class.getName(), test.getComponent().getClassName());
         assertEquals(false, test.getBooleanExtra(ScheduleTestListAdapter.EXTRA_QUESTIONS_DATA, true));
 
@@ -220,7 +182,7 @@ public class ScheduleTestYourselfTest extends StubServerTest {
         assertEquals("Kinematics", text(type, R.id.text_view_topic_name));
         assertEquals("TYPE", text(type, R.id.text_view_type));
         type.findViewById(R.id.button_start_test).performClick();
-        assertEquals(LiveQuestionsActivity.class.getName(), started(hub).getComponent().getClassName());
+        assertEquals(LiveQuestionsActivity.class.getName(), waitForNextStarted(hub).getComponent().getClassName());
 
         FragmentReplaceActivity none = open(1);
         tap(ShadowDialog.getLatestDialog(), R.id.btnNowList);
@@ -252,7 +214,7 @@ public class ScheduleTestYourselfTest extends StubServerTest {
         form.onDateSet(null, past.get(Calendar.YEAR), past.get(Calendar.MONTH), past.get(Calendar.DAY_OF_MONTH));
         form.onTimeSet(null, past.get(Calendar.HOUR_OF_DAY), past.get(Calendar.MINUTE), 0);
         schedule(activity);
-        waitFor(() -> "Please pick a date and time in the future".equals(latestToast()));
+        waitForToast("Please pick a date and time in the future");
         assertTrue(!activity.isFinishing());
     }
 
@@ -281,7 +243,7 @@ public class ScheduleTestYourselfTest extends StubServerTest {
             tap(ShadowDialog.getLatestDialog(), R.id.btnNow);
             waitFor(() -> shown(activity) instanceof TestYourselfNowFragment);
             fillCascade(shown(activity).getView(), 1);
-            waitFor(() -> "No subjects found".equals(latestToast()));
+            waitForToast("No subjects found");
             assertEquals(View.GONE, activity.findViewById(R.id.linear_layout_subject).getVisibility());
             assertEquals(View.GONE, activity.findViewById(R.id.button_schedule_test).getVisibility());
         } finally {

@@ -1,12 +1,9 @@
 package com.gardera.android.app.tys.ui.activities.questions;
 
-import static com.gardera.android.app.tys.ui.activities.questions.TakeTestTest.headers;
 import static com.gardera.android.app.tys.ui.activities.questions.TakeTestTest.liveTest;
-import static com.gardera.android.app.tys.ui.activities.questions.TakeTestTest.prefs;
 import static com.gardera.android.app.tys.ui.activities.questions.TakeTestTest.press;
-import static com.gardera.android.app.tys.ui.activities.questions.TakeTestTest.service;
 import static com.gardera.android.app.tys.ui.activities.questions.TakeTestTest.settle;
-import static com.gardera.android.app.tys.ui.activities.questions.TakeTestTest.signUp;
+import static com.gardera.android.app.tys.ui.activities.questions.TakeTestTest.signUpTestTaker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -33,10 +30,6 @@ public class ShowResultsTest extends StubServerTest {
                 test.getDuration(), question, test.getStudenttestId(), 0, answer, test.getCategoryId())).execute().body().isStatus());
     }
 
-    private static String text(View card, int id) {
-        return ((TextView) card.findViewById(id)).getText().toString();
-    }
-
     private static RecyclerView results(ShowTestFinishedActivity activity, int count) throws Exception {
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() == count);
@@ -51,7 +44,7 @@ public class ShowResultsTest extends StubServerTest {
 
     @Test
     public void theResultOfATestIsComputedFromItsSavedAnswers() throws Exception {
-        signUp();
+        signUpTestTaker();
         GetMockQuestions.GetCategoryMockDataResult test = liveTest("1");
         save(test, 1, 12);
         save(test, 1, 11); // sent again, wrong: it replaces the right one
@@ -79,7 +72,7 @@ public class ShowResultsTest extends StubServerTest {
 
     @Test
     public void idZeroListsAllTheUsersResultsAndAUserWithNoneSeesTheEmptyText() throws Exception {
-        signUp();
+        signUpTestTaker();
         prefs().setStudentTestId(0);
         ShowTestFinishedActivity none = start(ShowTestFinishedActivity.class);
         View empty = none.findViewById(R.id.tv_empty);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
@@ -22,72 +21,31 @@ import com.gardera.android.app.tys.CountDownService;
 import com.gardera.android.app.tys.R;
 import com.gardera.android.app.tys.StubServerTest;
 import com.gardera.android.app.tys.models.ListLiveTestResponse;
-import com.gardera.android.app.tys.models.SignUpResponse;
 import com.gardera.android.app.tys.models.schedule.GetMockQuestions;
 import com.gardera.android.app.tys.models.schedule.MockTestSchedule;
 import com.gardera.android.app.tys.models.schedule.ScheduleTestBody;
 import com.gardera.android.app.tys.models.send.MockQuestionBody;
-import com.gardera.android.app.tys.models.send.RegisterBody;
-import com.gardera.android.app.tys.models.send.SignUpBody;
-import com.gardera.android.app.tys.network.RetrofitClient;
-import com.gardera.android.app.tys.network.RetrofitService;
 import com.gardera.android.app.tys.ui.activities.ShowTestFinishedActivity;
-import com.gardera.android.app.tys.util.PreferenceUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * J17: a scheduled test is taken on the question screens against the stub server.
  */
 public class TakeTestTest extends StubServerTest {
 
-    static RetrofitService service() {
-        return RetrofitClient.getInstance().getRetrofitService();
-    }
-
-    static PreferenceUtil prefs() {
-        return PreferenceUtil.getInstance(RuntimeEnvironment.getApplication());
-    }
-
-    static HashMap<String, Object> headers() {
-        HashMap<String, Object> headers = new HashMap<>();
-        headers.put("Provider", "xiphias");
-        headers.put("UserId", prefs().getUserId());
-        headers.put("MobileOrEmail", prefs().getUserEmail());
-        return headers;
-    }
-
     /** Signs a new user up with the OTP the stub server prints, and stores them as the app does. */
-    static void signUp() throws Exception {
-        String mobile = "7" + (System.nanoTime() % 1000000000L + 1000000000L);
-        String email = "taker" + mobile + "@example.com";
-        PrintStream out = System.out;
-        ByteArrayOutputStream console = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(console, true));
-        try {
-            service().registerUser(new RegisterBody(email, mobile, "Test Taker")).execute();
-        } finally {
-            System.setOut(out);
-        }
-        Matcher otp = Pattern.compile("OTP for " + mobile + ": (\\d+)").matcher(console.toString());
-        assertTrue(otp.find());
-        SignUpResponse user = service().verifyOtp(new SignUpBody(mobile, email, "Test Taker", otp.group(1))).execute().body();
-        prefs().setRegisterUserInfo(user);
+    static void signUpTestTaker() throws Exception {
+        String mobile = newMobile();
+        signUpAndLogIn(mobile, "taker" + mobile + "@example.com", "Test Taker");
     }
 
     private static String[] now() {
@@ -122,7 +80,7 @@ public class TakeTestTest extends StubServerTest {
 
     /** Lets queued work, layout and animations run (no countdown runs beside these screens). */
     static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        idle(500);
     }
 
     static void press(View view) {
@@ -161,7 +119,7 @@ public class TakeTestTest extends StubServerTest {
 
     @Test
     public void aLiveTestIsAnsweredPageByPageAndFinishOpensTheResults() throws Exception {
-        signUp();
+        signUpTestTaker();
         LiveQuestionsActivity activity = start(LiveQuestionsActivity.class, startLive("1"));
         ViewPager pager = activity.findViewById(R.id.pager);
         RecyclerView strip = activity.findViewById(R.id.recycler_view_question_numbers);
@@ -203,24 +161,24 @@ public class TakeTestTest extends StubServerTest {
 
     @Test
     public void theTimerRunsTheChosenMinutesAndEndsTheTestAtZero() throws Exception {
-        signUp();
+        signUpTestTaker();
         LiveQuestionsActivity activity = start(LiveQuestionsActivity.class, startLive("3"));
         Intent timer = shadowOf(activity).getNextStartedService();
         assertEquals(TimeUnit.MINUTES.toMillis(10), timer.getLongExtra(LiveQuestionsActivity.COUNT_TIME, 0));
 
         Robolectric.buildService(CountDownService.class, timer).create().startCommand(0, 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idle(1000);
         assertEquals("9:59", text(activity, R.id.text_view_timer));
         assertNull(nextStarted(activity));
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        idle(TimeUnit.MINUTES.toMillis(10));
         assertEquals(ShowTestFinishedActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
 
     @Test
     public void mockQuestionsGivenAsExtrasRunTheSameWay() throws Exception {
-        signUp();
+        signUpTestTaker();
         String[] now = now();
         assertTrue(service().scheduleMockTest(headers(), new MockTestSchedule("Practice", "1", prefs().getUserId(), "1",
                 now[0], now[1], "2", "", "", "", "", "1", false)).execute().body().isStatus());
