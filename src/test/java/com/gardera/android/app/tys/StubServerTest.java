@@ -32,6 +32,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -42,6 +43,8 @@ import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 import stub.server.StubServer;
 
 /**
@@ -183,18 +186,29 @@ public abstract class StubServerTest {
     }
 
     /**
-     * Runs the main looper until the condition holds, giving the stub server time to answer.
+     * Runs the main looper until the condition holds with no call to the server under way, giving
+     * the stub server time to answer every request the screens sent.
      */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
+            // A finished call has posted its callback before it stops counting, so idle() runs it.
+            boolean quiet = callsUnderWay() == 0;
             idle();
-            if (condition.call()) {
+            if (quiet && condition.call()) {
                 return;
             }
             assertTrue("timed out waiting", System.currentTimeMillis() < end);
             Thread.sleep(20);
         }
+    }
+
+    /** The calls the app's OkHttp client is running, found through the Retrofit service proxy. */
+    private static int callsUnderWay() throws Exception {
+        Object handler = Proxy.getInvocationHandler(RetrofitClient.getInstance().getRetrofitService());
+        Field retrofit = handler.getClass().getDeclaredField("this$0");
+        retrofit.setAccessible(true);
+        return ((OkHttpClient) ((Retrofit) retrofit.get(handler)).callFactory()).dispatcher().runningCallsCount();
     }
 
     protected static void waitForToast(String text) throws Exception {
