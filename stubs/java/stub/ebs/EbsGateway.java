@@ -1,10 +1,10 @@
-package stub.ebs;
-
-/**
+/*
  * Stand-in for the EBS payment gateway, which is billing and is not served here. It is asked for
  * a payment with the merchant's account id, secret key and host name and answers UNPAID: no money
  * moves. Only test code sets {@code paid} (by reflection) to have it answer PAID.
  */
+package stub.ebs;
+
 public final class EbsGateway {
     public static final String PAID = "PAID";
     public static final String UNPAID = "UNPAID";

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the unserved RadioGroupPlus library: a LinearLayout that keeps one of its
+ * RadioButtons checked, however deeply they are nested, and reports the checked button's id to
+ * its listener. Only the members the app calls are here.
+ */
 package worker8.com.github.radiogroupplus;
 
 import android.content.Context;
@@ -9,11 +14,6 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 
-/**
- * Stand-in for the unserved RadioGroupPlus library: a LinearLayout that keeps one of its
- * RadioButtons checked, however deeply they are nested, and reports the checked button's id to
- * its listener. Only the members the app calls are here.
- */
 public class RadioGroupPlus extends LinearLayout {
 
     public interface OnCheckedChangeListener {
