@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DialogFragment;
+import android.app.Fragment;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -19,6 +21,10 @@ import com.gardera.android.app.tys.network.RetrofitClient;
 import com.gardera.android.app.tys.network.RetrofitService;
 import com.gardera.android.app.tys.ui.activities.MainActivity;
 import com.gardera.android.app.tys.util.PreferenceUtil;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
+import com.wdullaer.materialdatetimepicker.time.Timepoint;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -37,6 +43,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
@@ -279,5 +286,30 @@ public abstract class StubServerTest {
         assertTrue(view.performClick());
         // ButterKnife's click debounce re-enables clicks from a posted task.
         idle();
+    }
+
+    /**
+     * Taps the date field and the time field and sets both in the picker dialogs that open, as a
+     * user does: the day, then OK; the hour and minute on the clock, then OK.
+     */
+    protected static void pickDateAndTime(Activity activity, int dateField, int timeField, Calendar when) throws Exception {
+        click(activity, dateField);
+        DatePickerDialog date = shownPicker(activity, DatePickerDialog.class);
+        date.onDayOfMonthSelected(when.get(Calendar.YEAR), when.get(Calendar.MONTH), when.get(Calendar.DAY_OF_MONTH));
+        click(date.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok));
+        click(activity, timeField);
+        TimePickerDialog time = shownPicker(activity, TimePickerDialog.class);
+        ((RadialPickerLayout) time.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_time_picker))
+                .setTime(new Timepoint(when.get(Calendar.HOUR_OF_DAY), when.get(Calendar.MINUTE)));
+        click(time.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok));
+    }
+
+    private static <T extends DialogFragment> T shownPicker(Activity activity, Class<T> type) {
+        for (Fragment fragment : activity.getFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && ((DialogFragment) fragment).getDialog().isShowing()) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("No " + type.getSimpleName() + " is open");
     }
 }

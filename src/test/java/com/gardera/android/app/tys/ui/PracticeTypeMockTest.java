@@ -27,8 +27,6 @@ import com.gardera.android.app.tys.ui.activities.test.TrailTestActivity;
 import com.gardera.android.app.tys.ui.fragment.PlanTestForMeFragment;
 import com.gardera.android.app.tys.ui.fragment.tests.PracticeListFragment;
 import com.gardera.android.app.tys.ui.fragment.tests.TypeListFragment;
-import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
-import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -94,17 +92,22 @@ public class PracticeTypeMockTest extends StubServerTest {
         choose(root, R.id.spinner_duration, 1);
     }
 
-    /** Sets the date (days from today) and time as the pickers would. */
-    private static void pick(Object listener, int days, int hour, int minute) {
+    /** Picks the date (days from today) and time through the screen's pickers. */
+    private static void pick(AppCompatActivity screen, int days, int hour, int minute) throws Exception {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_MONTH, days);
-        ((DatePickerDialog.OnDateSetListener) listener).onDateSet(null, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-        ((TimePickerDialog.OnTimeSetListener) listener).onTimeSet(null, hour, minute, 0);
+        c.set(Calendar.HOUR_OF_DAY, hour);
+        c.set(Calendar.MINUTE, minute);
+        if (screen instanceof ScheduleMockActivity) {
+            pickDateAndTime(screen, R.id.edit_text_date, R.id.edit_text_time, c);
+        } else {
+            pickDateAndTime(screen, R.id.pick_date, R.id.pick_time, c);
+        }
     }
 
-    private static void pickNow(Object listener) {
+    private static void pickNow(AppCompatActivity screen) throws Exception {
         Calendar c = Calendar.getInstance();
-        pick(listener, 0, c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE));
+        pick(screen, 0, c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE));
     }
 
     private static void tap(View root, int id) {
@@ -159,7 +162,7 @@ public class PracticeTypeMockTest extends StubServerTest {
         Fragment later = content(replace);
         choose(later.getView(), R.id.spinner_question_pattern, 1);
         chooseAlgebraEasy(later.getView());
-        pick(later, 1, 14, 30);
+        pick(replace, 1, 14, 30);
         tap(later.getView(), R.id.button_schedule_test);
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tvTime) != null);
         assertEquals("02:30 PM", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvTime)).getText().toString());
@@ -197,7 +200,7 @@ public class PracticeTypeMockTest extends StubServerTest {
         choose(later.getView(), R.id.spinner_question_pattern, 1);
         chooseAlgebraEasy(later.getView());
         choose(later.getView(), R.id.spinner_question_set, 2);
-        pick(later, 2, 9, 15);
+        pick(replace, 2, 9, 15);
         tap(later.getView(), R.id.button_schedule_test);
         tapInDialog(R.id.btnCancel);
         assertTrue(replace.isFinishing());
@@ -222,7 +225,7 @@ public class PracticeTypeMockTest extends StubServerTest {
             assertTrue(plan instanceof PlanTestForMeFragment);
             plan.getView().findViewById(radio).performClick();
             chooseAlgebraEasy(plan.getView());
-            if (radio == R.id.schedule_test) pick(plan, 1, 8, 0);
+            if (radio == R.id.schedule_test) pick(a, 1, 8, 0);
             tap(plan.getView(), R.id.button_schedule_test);
             waitFor(() -> content(a) instanceof PracticeListFragment);
         }

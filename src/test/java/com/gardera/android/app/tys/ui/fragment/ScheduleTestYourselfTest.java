@@ -131,8 +131,9 @@ public class ScheduleTestYourselfTest extends StubServerTest {
 
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, 2);
-        form.onDateSet(null, day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        form.onTimeSet(null, 15, 5, 0);
+        day.set(Calendar.HOUR_OF_DAY, 15);
+        day.set(Calendar.MINUTE, 5);
+        pickDateAndTime(activity, R.id.pick_date, R.id.pick_time, day);
         String date = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(day.getTime());
         assertEquals(date, text(activity, R.id.edit_text_date));
         click(activity, R.id.button_schedule_test);
@@ -211,8 +212,7 @@ public class ScheduleTestYourselfTest extends StubServerTest {
 
         Calendar past = Calendar.getInstance();
         past.add(Calendar.HOUR_OF_DAY, -1);
-        form.onDateSet(null, past.get(Calendar.YEAR), past.get(Calendar.MONTH), past.get(Calendar.DAY_OF_MONTH));
-        form.onTimeSet(null, past.get(Calendar.HOUR_OF_DAY), past.get(Calendar.MINUTE), 0);
+        pickDateAndTime(activity, R.id.pick_date, R.id.pick_time, past);
         schedule(activity);
         waitForToast("Please pick a date and time in the future");
         assertTrue(!activity.isFinishing());

@@ -66,7 +66,7 @@ public class TypeListFragment extends AbsBaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        getActivity().setTitle("Practice list");
+        getActivity().setTitle("TYPE list");
     }
 
     @Override

@@ -42,6 +42,13 @@ public class ShowResultsTest extends StubServerTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The value is laid out within its row's padding, at the phone size, so all of it shows. */
+    private static void assertShownWhole(View value) {
+        View row = (View) value.getParent();
+        assertTrue(value.getWidth() > 0);
+        assertTrue(value.getRight() <= row.getWidth() - row.getPaddingRight());
+    }
+
     @Test
     public void theResultOfATestIsComputedFromItsSavedAnswers() throws Exception {
         signUpTestTaker();
@@ -58,12 +65,18 @@ public class ShowResultsTest extends StubServerTest {
         assertEquals("1", text(card, R.id.text_view_total_answered));
         assertEquals("1", text(card, R.id.text_view_total_wrong_answered));
         assertEquals("0.75", text(card, R.id.text_view_total_obtained_marks));
+        for (int value : new int[]{R.id.text_view_total_attempt, R.id.text_view_total_answered,
+                R.id.text_view_total_wrong_answered, R.id.text_view_total_obtained_marks}) {
+            assertShownWhole(card.findViewById(value));
+        }
 
         View details = card.findViewById(R.id.linear_layout_more_details);
         assertEquals(View.GONE, details.getVisibility());
         press(card.findViewById(R.id.text_view_more));
         assertEquals(View.VISIBLE, details.getVisibility());
         assertEquals("0.25", text(card, R.id.text_view_total_negative_marks));
+        settle();
+        assertShownWhole(card.findViewById(R.id.text_view_total_negative_marks));
         assertEquals("less", text(card, R.id.text_view_more));
         press(card.findViewById(R.id.text_view_more));
         assertEquals(View.GONE, details.getVisibility());
