@@ -29,6 +29,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -251,5 +254,39 @@ public class ScheduleTestYourselfTest extends StubServerTest {
             client.set(null, null);
             empty.stop();
         }
+    }
+
+    /** Now and later: the screen is left before the first list arrives; the late reply must not crash. */
+    @Test
+    public void leavingBeforeTheFirstListArrivesDoesNotCrash() throws Exception {
+        logIn();
+        for (int button : new int[]{R.id.btnNow, R.id.btnSchedule}) {
+            ActivityController<FragmentReplaceActivity> c = Robolectric.buildActivity(FragmentReplaceActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), FragmentReplaceActivity.class)
+                            .putExtra(FragmentReplaceActivity.ARG_ITEM_ID, 0)).setup();
+            tap(ShadowDialog.getLatestDialog(), button);
+            c.get().getSupportFragmentManager().executePendingTransactions();
+            c.pause().stop().destroy();
+            waitFor(() -> true);
+        }
+    }
+
+    /** After a whole cascade, another subject: its topic must be picked again, old levels are gone. */
+    @Test
+    public void anotherSubjectAsksForItsTopicAgain() throws Exception {
+        logIn();
+        FragmentReplaceActivity activity = open(0);
+        tap(ShadowDialog.getLatestDialog(), R.id.btnNow);
+        waitFor(() -> shown(activity) instanceof TestYourselfNowFragment);
+        View form = shown(activity).getView();
+        fillCascade(form, CASCADE.length);
+        waitFor(() -> activity.findViewById(R.id.button_schedule_test).getVisibility() == View.VISIBLE);
+        ((Spinner) form.findViewById(R.id.spinner_subject)).setSelection(2);
+        Spinner topic = form.findViewById(R.id.spinner_topic);
+        waitFor(() -> "Light".equals(topic.getItemAtPosition(1)));
+        click(activity, R.id.button_schedule_test);
+        waitFor(() -> true);
+        assertEquals("Please select topic!", latestToast());
+        assertEquals(0, ((Spinner) form.findViewById(R.id.spinner_level)).getCount());
     }
 }

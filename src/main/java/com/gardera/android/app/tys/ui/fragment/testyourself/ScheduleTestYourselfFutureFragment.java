@@ -203,7 +203,8 @@ public class ScheduleTestYourselfFutureFragment extends AbsBaseFragment implemen
 
     /**
      * Returns true on the first problem and shows one toast for it. A spinner is only checked
-     * while its layout is visible, because hidden steps have not been loaded yet.
+     * while its layout is visible, because hidden steps have not been loaded yet. A shown row
+     * emptied by a later list (position -1) counts as unpicked.
      */
     private boolean validation() {
         if (mLinearLayoutQuestionPattern.getVisibility() == View.VISIBLE && mSpinnerQuestionPattern.getSelectedItemPosition() == 0) {
@@ -212,16 +213,16 @@ public class ScheduleTestYourselfFutureFragment extends AbsBaseFragment implemen
         } else if (mLinearLayoutSubject.getVisibility() == View.VISIBLE && mSpinnerSubject.getSelectedItemPosition() == 0) {
             Toast.makeText(getContext(), "Please select subject!", Toast.LENGTH_SHORT).show();
             return true;
-        } else if (mLinearLayoutTopic.getVisibility() == View.VISIBLE && mSpinnerTopic.getSelectedItemPosition() == 0) {
+        } else if (mLinearLayoutTopic.getVisibility() == View.VISIBLE && mSpinnerTopic.getSelectedItemPosition() <= 0) {
             Toast.makeText(getContext(), "Please select topic!", Toast.LENGTH_SHORT).show();
             return true;
-        } else if (mLinearLayoutLevel.getVisibility() == View.VISIBLE && mSpinnerLevel.getSelectedItemPosition() == 0) {
+        } else if (mLinearLayoutLevel.getVisibility() == View.VISIBLE && mSpinnerLevel.getSelectedItemPosition() <= 0) {
             Toast.makeText(getContext(), "Please select level!", Toast.LENGTH_SHORT).show();
             return true;
         } else if (mLinearLayoutTest.getVisibility() == View.VISIBLE && mSpinnerTest.getSelectedItemPosition() == 0) {
             Toast.makeText(getContext(), "Please select test!", Toast.LENGTH_SHORT).show();
             return true;
-        } else if (mLinearLayoutDuration.getVisibility() == View.VISIBLE && mSpinnerDuration.getSelectedItemPosition() == 0) {
+        } else if (mLinearLayoutDuration.getVisibility() == View.VISIBLE && mSpinnerDuration.getSelectedItemPosition() <= 0) {
             Toast.makeText(getContext(), "Please select duration!", Toast.LENGTH_SHORT).show();
             return true;
         } else if (mEditTextDate.getText().toString().isEmpty()) {
@@ -275,12 +276,17 @@ public class ScheduleTestYourselfFutureFragment extends AbsBaseFragment implemen
                                     Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                                 }
                             }
+                        } else if (getActivity() != null) {
+                            Toast.makeText(getActivity(), response.message(), Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<ScheduleTestResponse> call, Throwable t) {
                         ViewUtils.getInstance().hideDialog();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), getReadableError(t), Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
 
@@ -350,6 +356,7 @@ public class ScheduleTestYourselfFutureFragment extends AbsBaseFragment implemen
                     @Override
                     public void onResponse(Call<QuestionPattern> call, Response<QuestionPattern> response) {
                         ViewUtils.getInstance().hideDialog();
+                        if (getView() == null) return;
                         if (response.isSuccessful()) {
                             if (response.body().getQuestionPatternsResult().isStatus()) {
                                 showQuestionPatternResult(response.body());
@@ -378,6 +385,7 @@ public class ScheduleTestYourselfFutureFragment extends AbsBaseFragment implemen
                     @Override
                     public void onResponse(Call<SubjectsResult> call, Response<SubjectsResult> response) {
                         ViewUtils.getInstance().hideDialog();
+                        if (getView() == null) return;
                         if (response.isSuccessful()) {
                             if (response.body().getGetSubjectsResult().isStatus()) {
                                 showSubjectResult(response.body());
@@ -404,6 +412,7 @@ public class ScheduleTestYourselfFutureFragment extends AbsBaseFragment implemen
                     @Override
                     public void onResponse(Call<TopicList> call, Response<TopicList> response) {
                         ViewUtils.getInstance().hideDialog();
+                        if (getView() == null) return;
                         if (response.isSuccessful()) {
                             // A topic response whose status is false is dropped without a toast,
                             // unlike the other loads.
@@ -430,6 +439,7 @@ public class ScheduleTestYourselfFutureFragment extends AbsBaseFragment implemen
                     @Override
                     public void onResponse(Call<GetLevel> call, Response<GetLevel> response) {
                         ViewUtils.getInstance().hideDialog();
+                        if (getView() == null) return;
                         if (response.isSuccessful()) {
                             Log.i(TAG, "onResponse: Level " + response.body().toString());
                             if (response.body().isStatus()) {
@@ -456,6 +466,7 @@ public class ScheduleTestYourselfFutureFragment extends AbsBaseFragment implemen
                     @Override
                     public void onResponse(Call<DurationList> call, Response<DurationList> response) {
                         ViewUtils.getInstance().hideDialog();
+                        if (getView() == null) return;
                         if (response.isSuccessful()) {
                             Log.i(TAG, "onResponse: " + response.body().toString());
                             if (response.body().isStatus()) {
@@ -516,41 +527,49 @@ public class ScheduleTestYourselfFutureFragment extends AbsBaseFragment implemen
     }
 
     /**
-     * Same fill pattern. mTopicList is also read later by levelSelectListener and assignValues.
+     * Same fill pattern, but cleared first, so the spinner shows the stored list even when it is
+     * empty, and the levels and durations of the earlier topics go with it. mTopicList is also
+     * read later by levelSelectListener and assignValues.
      */
     private void showTopicResult(TopicList topicList) {
         mTopicList = topicList;
+        mTopicAdapter.clear();
+        mLevelAdapter.clear();
+        mDurationAdapter.clear();
         if (mTopicList.getScheduleLiveTest().size() > 0) {
 
             mLinearLayoutTopic.setVisibility(View.VISIBLE);
 
-            mTopicAdapter.clear();
             mTopicAdapter.add("--Select topic--");
             for (int i = 0; i < mTopicList.getScheduleLiveTest().size(); i++) {
                 ScheduleLiveTest test = mTopicList.getScheduleLiveTest().get(i);
                 mTopicAdapter.add(test.getTopicName());
                 mTopicAdapter.notifyDataSetChanged();
             }
+            mSpinnerTopic.setSelection(0);
         }
     }
 
     /**
-     * Same fill pattern. The size check inside repeats the isEmpty check.
+     * Same fill pattern, cleared first like the topics, with the durations. The size check inside
+     * repeats the isEmpty check.
      */
     private void showLevelResult(GetLevel body) {
         mGetLevel = body;
+        mLevelAdapter.clear();
+        mDurationAdapter.clear();
         if (!mGetLevel.getScheduleLiveTest().isEmpty()) {
             if (mGetLevel.getScheduleLiveTest().size() > 0) {
 
                 mLinearLayoutLevel.setVisibility(View.VISIBLE);
 
-                mLevelAdapter.clear();
                 mLevelAdapter.add("--Select level--");
                 for (int i = 0; i < mGetLevel.getScheduleLiveTest().size(); i++) {
                     ScheduleLiveTest test = mGetLevel.getScheduleLiveTest().get(i);
                     mLevelAdapter.add(test.getLevelName());
                     mLevelAdapter.notifyDataSetChanged();
                 }
+                mSpinnerLevel.setSelection(0);
             }
         }
     }
@@ -672,6 +691,9 @@ public class ScheduleTestYourselfFutureFragment extends AbsBaseFragment implemen
             if (i != 0) {
                 int selectedIndex = i - 1;
                 loadLevel(mTopicList.getScheduleLiveTest().get(selectedIndex).getId());
+            } else {
+                mLevelAdapter.clear();
+                mDurationAdapter.clear();
             }
         }
 

@@ -193,6 +193,9 @@ public class TestYourselfNowFragment extends AbsBaseFragment {
                 // The same position - 1 mapping applies here: the chosen topic is entry position -
                 // 1 of mTopicList, which is then used to fetch its levels.
                 loadLevel(mTopicList.getScheduleLiveTest().get(position - 1).getId());
+            } else {
+                mLevelAdapter.clear();
+                mDurationAdapter.clear();
             }
         }
 
@@ -324,6 +327,7 @@ public class TestYourselfNowFragment extends AbsBaseFragment {
             @Override
             public void onResponse(Call<QuestionPattern> call, Response<QuestionPattern> response) {
                 ViewUtils.getInstance().hideDialog();
+                if (getView() == null) return;
 
                 if (response.isSuccessful()) {
                     if (response.body().getQuestionPatternsResult().isStatus()) {
@@ -352,6 +356,7 @@ public class TestYourselfNowFragment extends AbsBaseFragment {
                     @Override
                     public void onResponse(Call<SubjectsResult> call, Response<SubjectsResult> response) {
                         ViewUtils.getInstance().hideDialog();
+                        if (getView() == null) return;
 
                         if (response.isSuccessful()) {
                             if (response.body().getGetSubjectsResult().isStatus()) {
@@ -380,6 +385,7 @@ public class TestYourselfNowFragment extends AbsBaseFragment {
             public void onResponse(Call<TopicList> call, Response<TopicList> response) {
 
                 ViewUtils.getInstance().hideDialog();
+                if (getView() == null) return;
 
 
                 if (response.isSuccessful()) {
@@ -414,6 +420,7 @@ public class TestYourselfNowFragment extends AbsBaseFragment {
                     public void onResponse(Call<GetLevel> call, Response<GetLevel> response) {
 
                         ViewUtils.getInstance().hideDialog();
+                        if (getView() == null) return;
                         if (response.isSuccessful()) {
 
                             Log.i(TAG, "onResponse: Level " + response.body().toString());
@@ -447,6 +454,7 @@ public class TestYourselfNowFragment extends AbsBaseFragment {
             @Override
             public void onResponse(Call<DurationList> call, Response<DurationList> response) {
                 ViewUtils.getInstance().hideDialog();
+                if (getView() == null) return;
                 if (response.isSuccessful()) {
 
                     Log.i(TAG, "onResponse: " + response.body().toString());
@@ -518,11 +526,15 @@ public class TestYourselfNowFragment extends AbsBaseFragment {
     private void showTopicResult(TopicList topicList) {
 
         mTopicList = topicList;
+        // Cleared first, so the spinner shows the stored list even when it is empty; the levels
+        // and durations of the earlier topics go with it.
+        mTopicAdapter.clear();
+        mLevelAdapter.clear();
+        mDurationAdapter.clear();
         //and show to the spinner adapter
         if (mTopicList.getScheduleLiveTest().size() > 0) {
 
             mLinearLayoutTopic.setVisibility(View.VISIBLE);
-            mTopicAdapter.clear();
             mTopicAdapter.add("--Select topic--");
 
             for (int i = 0; i < mTopicList.getScheduleLiveTest().size(); i++) {
@@ -530,6 +542,7 @@ public class TestYourselfNowFragment extends AbsBaseFragment {
                 mTopicAdapter.add(test.getTopicName());
                 mTopicAdapter.notifyDataSetChanged();
             }
+            mSpinnerTopic.setSelection(0);
         }
     }
 
@@ -538,11 +551,12 @@ public class TestYourselfNowFragment extends AbsBaseFragment {
         //and show to the spinner adapter
 
         mGetLevel = body;
+        mLevelAdapter.clear();
+        mDurationAdapter.clear();
 
         if (!mGetLevel.getScheduleLiveTest().isEmpty() && mGetLevel.getScheduleLiveTest().size() > 0) {
 
             mLinearLayoutLevel.setVisibility(View.VISIBLE);
-            mLevelAdapter.clear();
             mLevelAdapter.add("--Select level--");
 
             for (int i = 0; i < mGetLevel.getScheduleLiveTest().size(); i++) {
@@ -550,6 +564,7 @@ public class TestYourselfNowFragment extends AbsBaseFragment {
                 mLevelAdapter.add(test.getLevelName());
                 mLevelAdapter.notifyDataSetChanged();
             }
+            mSpinnerLevel.setSelection(0);
 
 
         }
@@ -635,6 +650,7 @@ public class TestYourselfNowFragment extends AbsBaseFragment {
             @Override
             public void onResponse(@NonNull Call<ScheduleTestResponse> call, @NonNull Response<ScheduleTestResponse> response) {
                 ViewUtils.getInstance().hideDialog();
+                if (getView() == null) return;
 
                 if (response.isSuccessful()) {
                     if (response.body().isStatus()) {
@@ -645,6 +661,8 @@ public class TestYourselfNowFragment extends AbsBaseFragment {
                     } else {
                         Toast.makeText(getContext(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    Toast.makeText(getContext(), response.message(), Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -652,6 +670,8 @@ public class TestYourselfNowFragment extends AbsBaseFragment {
             @Override
             public void onFailure(Call<ScheduleTestResponse> call, Throwable t) {
                 ViewUtils.getInstance().hideDialog();
+                if (getView() == null) return;
+                Toast.makeText(getContext(), getReadableError(t), Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -679,7 +699,7 @@ public class TestYourselfNowFragment extends AbsBaseFragment {
 
         /*GETTING LEVEL ID*/
         int levelId = mSpinnerLevel.getSelectedItemPosition();
-        // Each index assumes validation has already rejected position 0 for this row.
+        // Each index assumes validation has already rejected position 0 (or -1) for this row.
         this.levelId = mGetLevel.getScheduleLiveTest().get(levelId - 1).getId();
 
         /*GETTING DURATION ID */
@@ -702,7 +722,7 @@ public class TestYourselfNowFragment extends AbsBaseFragment {
 
         // Each check applies only to rows that are visible. A row stays hidden until its list
         // comes back non-empty, so a step the server offered nothing for does not block
-        // submission.
+        // submission. A shown row emptied by a later list (position -1) blocks it like its prompt.
         if (mLinearLayoutQuestionPattern.getVisibility() == View.VISIBLE && mSpinnerQuestionPattern.getSelectedItemPosition() == 0) {
             Toast.makeText(getContext(), "Please select question pattern!", Toast.LENGTH_SHORT).show();
             return true;
@@ -713,12 +733,12 @@ public class TestYourselfNowFragment extends AbsBaseFragment {
             return true;
         }
 
-        if (mLinearLayoutTopic.getVisibility() == View.VISIBLE && mSpinnerTopic.getSelectedItemPosition() == 0) {
+        if (mLinearLayoutTopic.getVisibility() == View.VISIBLE && mSpinnerTopic.getSelectedItemPosition() <= 0) {
             Toast.makeText(getContext(), "Please select topic!", Toast.LENGTH_SHORT).show();
             return true;
         }
 
-        if (mLinearLayoutLevel.getVisibility() == View.VISIBLE && mSpinnerLevel.getSelectedItemPosition() == 0) {
+        if (mLinearLayoutLevel.getVisibility() == View.VISIBLE && mSpinnerLevel.getSelectedItemPosition() <= 0) {
             Toast.makeText(getContext(), "Please select level!", Toast.LENGTH_SHORT).show();
             return true;
         }
@@ -728,7 +748,7 @@ public class TestYourselfNowFragment extends AbsBaseFragment {
             return true;
         }
 
-        if (mLinearLayoutDuration.getVisibility() == View.VISIBLE && mSpinnerDuration.getSelectedItemPosition() == 0) {
+        if (mLinearLayoutDuration.getVisibility() == View.VISIBLE && mSpinnerDuration.getSelectedItemPosition() <= 0) {
             Toast.makeText(getContext(), "Please select duration!", Toast.LENGTH_SHORT).show();
             return true;
         }
