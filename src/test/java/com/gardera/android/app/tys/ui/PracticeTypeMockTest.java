@@ -29,6 +29,9 @@ import com.gardera.android.app.tys.ui.fragment.tests.PracticeListFragment;
 import com.gardera.android.app.tys.ui.fragment.tests.TypeListFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -300,5 +303,40 @@ public class PracticeTypeMockTest extends StubServerTest {
         waitFor(mock::isFinishing);
         assertEquals("Algebra", service().mockTestList(headers()).execute().body().getGetCatMockDataResult()
                 .getScheduleMockTest().get(0).getTopicName());
+    }
+
+    @Test
+    public void leavingTypeNowBeforeTheFirstListArrivesDoesNotCrash() throws Exception {
+        logIn(false);
+        ActivityController<FragmentReplaceActivity> c = Robolectric.buildActivity(FragmentReplaceActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FragmentReplaceActivity.class).putExtra(FragmentReplaceActivity.ARG_ITEM_ID, 2)).setup();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.btnNow).performClick());
+        c.get().getSupportFragmentManager().executePendingTransactions();
+        c.pause().stop().destroy();
+        waitFor(() -> true);
+    }
+
+    /** TYPE now: a level set back to its prompt, and the topic after another subject, are asked for again. */
+    @Test
+    public void typeNowAsksAgainForALevelOrTopicTakenBack() throws Exception {
+        logIn(false);
+        FragmentReplaceActivity a = start(FragmentReplaceActivity.class, item(2));
+        tapInDialog(R.id.btnNow);
+        View v = content(a).getView();
+        choose(v, R.id.spinner_question_pattern, 1);
+        chooseAlgebraEasy(v);
+        choose(v, R.id.spinner_question_set, 2);
+        choose(v, R.id.spinner_level, 0);
+        tap(v, R.id.button_schedule_test);
+        assertEquals("Please select level!", latestToast());
+        choose(v, R.id.spinner_level, 1);
+        waitFor(() -> true);
+        choose(v, R.id.spinner_subject, 2);
+        Spinner topic = v.findViewById(R.id.spinner_topic);
+        waitFor(() -> "Light".equals(topic.getItemAtPosition(1)));
+        tap(v, R.id.button_schedule_test);
+        waitFor(() -> true);
+        assertEquals("Please select topic!", latestToast());
+        assertEquals(0, ((Spinner) v.findViewById(R.id.spinner_level)).getCount());
     }
 }

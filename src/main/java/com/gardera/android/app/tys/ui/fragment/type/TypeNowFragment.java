@@ -181,8 +181,8 @@ public class TypeNowFragment extends AbsBaseFragment {
 
     /**
      * Each selector in the chain ignores position 0, the placeholder, and otherwise loads the next
-     * list in this order: pattern, subject, topic, level, duration, question set. Picking again
-     * reloads only the next step, and rows further down keep their old entries.
+     * list in this order: pattern, subject, topic, level, duration, question set. A new topic or
+     * level list, or the topic's placeholder, empties the level and duration rows below it.
      */
     private AdapterView.OnItemSelectedListener questionPatternSelector = new AdapterView.OnItemSelectedListener() {
         @Override
@@ -225,10 +225,9 @@ public class TypeNowFragment extends AbsBaseFragment {
 
             } else {
                 int levelSelected = spinnerLevel.getSelectedItemPosition();
-                // This reads the topic spinner's current position, not this listener's argument. A
-                // topic past the placeholder must already be selected, and topicList must still
-                // match that spinner. With the topic spinner at 0 this would call get(-1) and
-                // throw.
+                // This reads the topic spinner's current position, not this listener's argument.
+                // Levels are only listed while a topic past the placeholder is selected: the topic
+                // list and the topic placeholder both empty the level row.
                 loadDuration(topicList.getScheduleLiveTest().get(spinnerTopic.getSelectedItemPosition() - 1).getId(), getLevel.getScheduleLiveTest().get(spinnerLevel.getSelectedItemPosition() - 1).getId());
             }
         }
@@ -242,7 +241,8 @@ public class TypeNowFragment extends AbsBaseFragment {
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
             if (position == 0) {
-
+                levelAdapter.clear();
+                durationAdapter.clear();
             } else {
                 loadLevel(topicList.getScheduleLiveTest().get(position - 1).getId());
             }
@@ -398,6 +398,7 @@ public class TypeNowFragment extends AbsBaseFragment {
             @Override
             public void onResponse(Call<SubjectsMockResult> call, Response<SubjectsMockResult> response) {
                 ViewUtils.getInstance().hideDialog();
+                if (getView() == null) return;
                 if (response.isSuccessful()) {
                     if (response.body().getGetSubjectsResult().isStatus()) {
                         showSubjectResult(response.body());
@@ -427,6 +428,7 @@ public class TypeNowFragment extends AbsBaseFragment {
             @Override
             public void onResponse(Call<QuestionPattern> call, Response<QuestionPattern> response) {
                 ViewUtils.getInstance().hideDialog();
+                if (getView() == null) return;
                 if (response.isSuccessful()) {
                     showQuestionPatternResult(response.body());
                 } else {
@@ -438,6 +440,7 @@ public class TypeNowFragment extends AbsBaseFragment {
             public void onFailure(Call<QuestionPattern> call, Throwable t) {
 
                 ViewUtils.getInstance().hideDialog();
+                if (getView() == null) return;
 
                 t.printStackTrace();
                 Toast.makeText(getContext(), getReadableError(t), Toast.LENGTH_SHORT).show();
@@ -457,6 +460,7 @@ public class TypeNowFragment extends AbsBaseFragment {
             @Override
             public void onResponse(Call<TopicList> call, Response<TopicList> response) {
                 ViewUtils.getInstance().hideDialog();
+                if (getView() == null) return;
                 if (response.isSuccessful()) {
 
                     Log.i(TAG, "onResponse: " + response.body().toString());
@@ -481,6 +485,7 @@ public class TypeNowFragment extends AbsBaseFragment {
             @Override
             public void onResponse(Call<GetLevel> call, Response<GetLevel> response) {
                 ViewUtils.getInstance().hideDialog();
+                if (getView() == null) return;
                 if (response.isSuccessful()) {
                     Log.i(TAG, "onResponse: Level " + response.body().toString());
                     if (response.body().isStatus()) {
@@ -507,6 +512,7 @@ public class TypeNowFragment extends AbsBaseFragment {
             @Override
             public void onResponse(Call<MockDurationList> call, Response<MockDurationList> response) {
                 ViewUtils.getInstance().hideDialog();
+                if (getView() == null) return;
                 if (response.isSuccessful()) {
                     Log.i(TAG, "onResponse: " + response.body().toString());
                     if (response.body().isStatus()) {
@@ -538,6 +544,7 @@ public class TypeNowFragment extends AbsBaseFragment {
         RetrofitClient.getInstance().getRetrofitService().years(getHeaders(), new ScheduleQuestionBody(type)).enqueue(new Callback<YearsList>() {
             @Override
             public void onResponse(Call<YearsList> call, Response<YearsList> response) {
+                if (getView() == null) return;
                 if (response.isSuccessful()) {
                     showYears(response.body());
                 } else {
@@ -560,6 +567,7 @@ public class TypeNowFragment extends AbsBaseFragment {
             public void onResponse(Call<QuestionSetTypes> call, Response<QuestionSetTypes> response) {
                 Log.d(TAG, "onResponserr: " + response.toString());
                 ViewUtils.getInstance().hideDialog();
+                if (getView() == null) return;
                 if (response.isSuccessful()) {
                     showQuestionSet(response.body());
                     Log.d(TAG, "onResponserr: " + response.body().toString());
@@ -572,6 +580,7 @@ public class TypeNowFragment extends AbsBaseFragment {
             public void onFailure(Call<QuestionSetTypes> call, Throwable t) {
 
                 ViewUtils.getInstance().hideDialog();
+                if (getView() == null) return;
 
                 t.printStackTrace();
 
@@ -594,6 +603,7 @@ public class TypeNowFragment extends AbsBaseFragment {
             @Override
             public void onResponse(Call<JumbleList> call, Response<JumbleList> response) {
                 ViewUtils.getInstance().hideDialog();
+                if (getView() == null) return;
                 if (response.isSuccessful()) {
                     showJumbleType(response.body());
                 } else {
@@ -647,33 +657,42 @@ public class TypeNowFragment extends AbsBaseFragment {
         }
     }
 
+    /**
+     * Cleared first, so the spinner shows the stored list even when it is empty; the levels and
+     * durations of the earlier topics go with it, and the topic is asked for again.
+     */
     private void showTopicResult(TopicList topicList) {
         this.topicList = topicList;
+        topicAdapter.clear();
+        levelAdapter.clear();
+        durationAdapter.clear();
         if (this.topicList.getScheduleLiveTest().size() > 0) {
             TransitionManager.beginDelayedTransition(rootLayout);
             linearLayoutTopic.setVisibility(View.VISIBLE);
-            topicAdapter.clear();
             topicAdapter.add("--Select topic--");
             for (int i = 0; i < this.topicList.getScheduleLiveTest().size(); i++) {
                 ScheduleLiveTest test = this.topicList.getScheduleLiveTest().get(i);
                 topicAdapter.add(test.getTopicName());
                 topicAdapter.notifyDataSetChanged();
             }
+            spinnerTopic.setSelection(0);
         }
     }
 
     private void showLevelResult(GetLevel body) {
         getLevel = body;
+        levelAdapter.clear();
+        durationAdapter.clear();
         if (getLevel.getScheduleLiveTest().size() > 0) {
             TransitionManager.beginDelayedTransition(rootLayout);
             linearLayoutLevel.setVisibility(View.VISIBLE);
-            levelAdapter.clear();
             levelAdapter.add("--Select level--");
             for (int i = 0; i < getLevel.getScheduleLiveTest().size(); i++) {
                 ScheduleLiveTest test = getLevel.getScheduleLiveTest().get(i);
                 levelAdapter.add(test.getLevelName());
                 levelAdapter.notifyDataSetChanged();
             }
+            spinnerLevel.setSelection(0);
         }
     }
 
@@ -849,21 +868,26 @@ public class TypeNowFragment extends AbsBaseFragment {
                     @Override
                     public void onResponse(@NonNull Call<ScheduleTestResponse> call, @NonNull Response<ScheduleTestResponse> response) {
                         ViewUtils.getInstance().hideDialog();
+                        if (getView() == null) return;
                         // On success the host activity is cast to FragmentReplaceActivity, so this
-                        // fragment must be hosted there. A non-successful HTTP response only
-                        // dismisses the dialog and shows no message.
+                        // fragment must be hosted there. A non-successful HTTP response shows its
+                        // message.
                         if (response.isSuccessful()) {
                             if (response.body().isStatus()) {
                                 ((FragmentReplaceActivity) getActivity()).setCurrentFragment(TypeListFragment.newInstance(), false);
                             } else {
                                 Toast.makeText(getContext(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                             }
+                        } else {
+                            Toast.makeText(getContext(), response.message(), Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<ScheduleTestResponse> call, Throwable t) {
                         ViewUtils.getInstance().hideDialog();
+                        if (getView() == null) return;
+                        Toast.makeText(getContext(), getReadableError(t), Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -896,8 +920,8 @@ public class TypeNowFragment extends AbsBaseFragment {
         int questionPositionId = spinnerQuestionSet.getSelectedItemPosition();
         questionSet = questionSetTypes.getQuestionsetTypesResult().getQuestionset().get(questionPositionId - 1).getId();
         // A row is read only while it is visible and after its adapter was filled. A hidden row
-        // keeps whatever its field last held, so a year picked earlier and then hidden is still
-        // sent with the next request.
+        // sends "0", as if never shown, not a year or type picked before it was hidden.
+        year = startYear = endYear = jumbleType = "0";
         if (yearAdapter.getCount() > 0) {
             if (linearLayoutYear.getVisibility() == View.VISIBLE) {
                 year = yearsList.getAvailableYearsResult().getYear().get(spinnerYear.getSelectedItemPosition() - 1).getYear();
@@ -922,8 +946,7 @@ public class TypeNowFragment extends AbsBaseFragment {
         }
 
 
-        // The year and jumble fields start as "0", so rows that were never shown still pass this
-        // check.
+        // The year and jumble fields are "0" for rows not shown, so those still pass this check.
         if (TextUtils.isEmpty(jumbleType) || TextUtils.isEmpty(date) || TextUtils.isEmpty(time) || TextUtils.isEmpty(questionPatternId) || TextUtils.isEmpty(topicId) || TextUtils.isEmpty(levelId) || TextUtils.isEmpty(questionSet) || TextUtils.isEmpty(year) || TextUtils.isEmpty(startYear) || TextUtils.isEmpty(durationId) || TextUtils.isEmpty(endYear)) {
 
             Toast.makeText(getContext(), "Please check fields!", Toast.LENGTH_SHORT).show();
@@ -934,8 +957,8 @@ public class TypeNowFragment extends AbsBaseFragment {
     }
 
     /**
-     * Checks only visible rows and stops at the first one still on its placeholder. Returns true,
-     * after a toast, when something is missing.
+     * Checks only visible rows and stops at the first one still on its placeholder, or emptied
+     * by a later list. Returns true, after a toast, when something is missing.
      */
     private boolean validation() {
         boolean error = true;
@@ -944,6 +967,10 @@ public class TypeNowFragment extends AbsBaseFragment {
             Toast.makeText(getContext(), "Please select test!", Toast.LENGTH_SHORT).show();
         } else if (linearLayoutQuestionPattern.getVisibility() == View.VISIBLE && spinnerQuestionPattern.getSelectedItemPosition() == 0) {
             Toast.makeText(getContext(), "Please select question pattern!", Toast.LENGTH_SHORT).show();
+        } else if (linearLayoutTopic.getVisibility() == View.VISIBLE && spinnerTopic.getSelectedItemPosition() <= 0) {
+            Toast.makeText(getContext(), "Please select topic!", Toast.LENGTH_SHORT).show();
+        } else if (linearLayoutLevel.getVisibility() == View.VISIBLE && spinnerLevel.getSelectedItemPosition() <= 0) {
+            Toast.makeText(getContext(), "Please select level!", Toast.LENGTH_SHORT).show();
         } else if (linearLayoutQuestionSet.getVisibility() == View.VISIBLE && spinnerQuestionSet.getSelectedItemPosition() == 0) {
             Toast.makeText(getContext(), "Please select question set!", Toast.LENGTH_SHORT).show();
         } else if (linearLayoutYear.getVisibility() == View.VISIBLE && spinnerYear.getSelectedItemPosition() == 0) {
@@ -954,7 +981,7 @@ public class TypeNowFragment extends AbsBaseFragment {
             Toast.makeText(getContext(), "Please select end year!", Toast.LENGTH_SHORT).show();
         } else if (linearLayoutJumbleType.getVisibility() == View.VISIBLE && spinnerJumbleType.getSelectedItemPosition() == 0) {
             Toast.makeText(getContext(), "Please select jumble type!", Toast.LENGTH_SHORT).show();
-        } else if (linearLayoutDuration.getVisibility() == View.VISIBLE && spinnerDuration.getSelectedItemPosition() == 0) {
+        } else if (linearLayoutDuration.getVisibility() == View.VISIBLE && spinnerDuration.getSelectedItemPosition() <= 0) {
             Toast.makeText(getContext(), "Please select duration!", Toast.LENGTH_SHORT).show();
         } else {
             error = false;

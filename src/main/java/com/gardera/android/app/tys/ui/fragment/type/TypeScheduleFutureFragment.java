@@ -310,6 +310,7 @@ public class TypeScheduleFutureFragment extends AbsBaseFragment implements TimeP
                 @Override
                 public void onResponse(@NonNull Call<ScheduleTestResponse> call, @NonNull Response<ScheduleTestResponse> response) {
                     ViewUtils.getInstance().hideDialog();
+                    if (getView() == null) return;
                     if (response.isSuccessful()) {
                         // A successful HTTP reply can still carry status false. Its message is
                         // then shown instead of the confirmation.
@@ -318,12 +319,16 @@ public class TypeScheduleFutureFragment extends AbsBaseFragment implements TimeP
                         } else {
                             Toast.makeText(getContext(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        Toast.makeText(getContext(), response.message(), Toast.LENGTH_SHORT).show();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ScheduleTestResponse> call, Throwable t) {
                     ViewUtils.getInstance().hideDialog();
+                    if (getView() == null) return;
+                    Toast.makeText(getContext(), getReadableError(t), Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -353,7 +358,8 @@ public class TypeScheduleFutureFragment extends AbsBaseFragment implements TimeP
         int questionSetPosition = spinnerQuestionSet.getSelectedItemPosition();
         questionSet = questionSetTypes.getQuestionsetTypesResult().getQuestionset().get(questionSetPosition - 1).getId();
         // Year, start year, end year and jumble type are read only when their row is shown and its
-        // adapter is filled. Otherwise they keep their previous value, which is "0" on first use.
+        // adapter is filled. Otherwise they are sent as "0", not as a value picked before.
+        year = startYear = endYear = jumbleType = "0";
         if (yearAdapter.getCount() > 0 && linearLayoutYear.getVisibility() == View.VISIBLE) {
             year = yearsList.getAvailableYearsResult().getYear().get(spinnerYear.getSelectedItemPosition() - 1).getYear();
         }
@@ -393,8 +399,9 @@ public class TypeScheduleFutureFragment extends AbsBaseFragment implements TimeP
     }
 
     /**
-     * Checks visible rows top-down and stops at the first one still on its placeholder, showing a
-     * single toast that names it. Hidden rows are skipped. Returns true on error.
+     * Checks visible rows top-down and stops at the first one still on its placeholder, or emptied
+     * by a later list, showing a single toast that names it. Hidden rows are skipped. Returns true
+     * on error.
      */
     private boolean validation() {
         boolean error = false;
@@ -405,6 +412,14 @@ public class TypeScheduleFutureFragment extends AbsBaseFragment implements TimeP
         } else if (linearLayoutQuestionPattern.getVisibility() == View.VISIBLE
                 && spinnerQuestionPattern.getSelectedItemPosition() == 0) {
             Toast.makeText(getContext(), "Please select question pattern!", Toast.LENGTH_SHORT).show();
+            error = true;
+        } else if (linearLayoutTopic.getVisibility() == View.VISIBLE
+                && spinnerTopic.getSelectedItemPosition() <= 0) {
+            Toast.makeText(getContext(), "Please select topic!", Toast.LENGTH_SHORT).show();
+            error = true;
+        } else if (linearLayoutLevel.getVisibility() == View.VISIBLE
+                && spinnerLevel.getSelectedItemPosition() <= 0) {
+            Toast.makeText(getContext(), "Please select level!", Toast.LENGTH_SHORT).show();
             error = true;
         } else if (linearLayoutQuestionSet.getVisibility() == View.VISIBLE
                 && spinnerQuestionSet.getSelectedItemPosition() == 0) {
@@ -427,7 +442,7 @@ public class TypeScheduleFutureFragment extends AbsBaseFragment implements TimeP
             Toast.makeText(getContext(), "Please select jumble type!", Toast.LENGTH_SHORT).show();
             error = true;
         } else if (linearLayoutDuration.getVisibility() == View.VISIBLE
-                && spinnerDuration.getSelectedItemPosition() == 0
+                && spinnerDuration.getSelectedItemPosition() <= 0
                 ) {
             Toast.makeText(getContext(), "Please select duration!", Toast.LENGTH_SHORT).show();
             error = true;
@@ -479,6 +494,7 @@ public class TypeScheduleFutureFragment extends AbsBaseFragment implements TimeP
                     @Override
                     public void onResponse(Call<SubjectsMockResult> call, Response<SubjectsMockResult> response) {
                         viewUtils.hideDialog();
+                        if (getView() == null) return;
                         if (response.isSuccessful()) {
                             if (response.body().getGetSubjectsResult().isStatus()) {
                                 showSubjectResult(response.body());
@@ -512,6 +528,7 @@ public class TypeScheduleFutureFragment extends AbsBaseFragment implements TimeP
                 // The progress dialog is closed through ViewUtils.hideDialog in both callbacks,
                 // not through the local reference.
                 viewUtils.hideDialog();
+                if (getView() == null) return;
                 if (response.isSuccessful()) {
                     showQuestionPatternResult(response.body());
                 } else {
@@ -523,6 +540,7 @@ public class TypeScheduleFutureFragment extends AbsBaseFragment implements TimeP
             @Override
             public void onFailure(Call<QuestionPattern> call, Throwable t) {
                 viewUtils.hideDialog();
+                if (getView() == null) return;
                 t.printStackTrace();
                 Toast.makeText(getContext(), getReadableError(t), Toast.LENGTH_SHORT).show();
             }
@@ -540,6 +558,7 @@ public class TypeScheduleFutureFragment extends AbsBaseFragment implements TimeP
             @Override
             public void onResponse(Call<TopicList> call, Response<TopicList> response) {
                 viewUtils.hideDialog();
+                if (getView() == null) return;
                 if (response.isSuccessful()) {
                     Log.i(TAG, "onResponse: " + response.body().toString());
                     // A false status here shows nothing to the user, and the topic row stays as it
@@ -571,6 +590,7 @@ public class TypeScheduleFutureFragment extends AbsBaseFragment implements TimeP
             @Override
             public void onResponse(Call<GetLevel> call, Response<GetLevel> response) {
                 viewUtils.hideDialog();
+                if (getView() == null) return;
                 if (response.isSuccessful()) {
                     Log.i(TAG, "onResponse: Level " + response.body().toString());
                     if (response.body().isStatus()) {
@@ -602,6 +622,7 @@ public class TypeScheduleFutureFragment extends AbsBaseFragment implements TimeP
             @Override
             public void onResponse(Call<MockDurationList> call, Response<MockDurationList> response) {
                 viewUtils.hideDialog();
+                if (getView() == null) return;
                 if (response.isSuccessful()) {
                     Log.i(TAG, "onResponse: " + response.body().toString());
                     if (response.body().isStatus()) {
@@ -633,6 +654,7 @@ public class TypeScheduleFutureFragment extends AbsBaseFragment implements TimeP
         ).enqueue(new Callback<YearsList>() {
             @Override
             public void onResponse(Call<YearsList> call, Response<YearsList> response) {
+                if (getView() == null) return;
                 if (response.isSuccessful()) {
                     showYears(response.body());
                 } else {
@@ -658,6 +680,7 @@ public class TypeScheduleFutureFragment extends AbsBaseFragment implements TimeP
             @Override
             public void onResponse(Call<QuestionSetTypes> call, Response<QuestionSetTypes> response) {
                 viewUtils.hideDialog();
+                if (getView() == null) return;
                 if (response.isSuccessful()) {
                     showQuestionSet(response.body());
                 } else {
@@ -669,6 +692,7 @@ public class TypeScheduleFutureFragment extends AbsBaseFragment implements TimeP
             @Override
             public void onFailure(Call<QuestionSetTypes> call, Throwable t) {
                 viewUtils.hideDialog();
+                if (getView() == null) return;
                 t.printStackTrace();
                 // A cancelled call shows no toast. Any other failure shows a readable error.
                 if (!call.isCanceled()) {
@@ -688,6 +712,7 @@ public class TypeScheduleFutureFragment extends AbsBaseFragment implements TimeP
                     @Override
                     public void onResponse(Call<JumbleList> call, Response<JumbleList> response) {
                         viewUtils.hideDialog();
+                        if (getView() == null) return;
                         if (response.isSuccessful()) {
                             showJumbleType(response.body());
                         } else {
@@ -737,33 +762,42 @@ public class TypeScheduleFutureFragment extends AbsBaseFragment implements TimeP
         }
     }
 
+    /**
+     * Cleared first, so the spinner shows the stored list even when it is empty; the levels and
+     * durations of the earlier topics go with it, and the topic is asked for again.
+     */
     private void showTopicResult(TopicList topicList) {
         this.topicList = topicList;
+        topicAdapter.clear();
+        levelAdapter.clear();
+        durationAdapter.clear();
         if (this.topicList.getScheduleLiveTest().size() > 0) {
             TransitionManager.beginDelayedTransition(rootLayout);
             linearLayoutTopic.setVisibility(View.VISIBLE);
-            topicAdapter.clear();
             topicAdapter.add("--Select topic--");
             for (int i = 0; i < this.topicList.getScheduleLiveTest().size(); i++) {
                 ScheduleLiveTest liveTest = this.topicList.getScheduleLiveTest().get(i);
                 topicAdapter.add(liveTest.getTopicName());
                 topicAdapter.notifyDataSetChanged();
             }
+            spinnerTopic.setSelection(0);
         }
     }
 
     private void showLevelResult(GetLevel body) {
         this.getLevel = body;
+        levelAdapter.clear();
+        durationAdapter.clear();
         if (getLevel.getScheduleLiveTest().size() > 0) {
             TransitionManager.beginDelayedTransition(rootLayout);
             linearLayoutLevel.setVisibility(View.VISIBLE);
-            levelAdapter.clear();
             levelAdapter.add("--Select level--");
             for (int i = 0; i < getLevel.getScheduleLiveTest().size(); i++) {
                 ScheduleLiveTest liveTest = getLevel.getScheduleLiveTest().get(i);
                 levelAdapter.add(liveTest.getLevelName());
                 levelAdapter.notifyDataSetChanged();
             }
+            spinnerLevel.setSelection(0);
 
         }
     }
@@ -887,7 +921,7 @@ public class TypeScheduleFutureFragment extends AbsBaseFragment implements TimeP
             if (position != 0) {
                 int selectedLevel = spinnerLevel.getSelectedItemPosition();
                 // The topic id comes from the topic spinner's current position. That position is
-                // past 0 because levels are only loaded after a topic is picked.
+                // past 0 because levels are only listed while a picked topic stays picked.
                 loadDuration(
                         topicList.getScheduleLiveTest().get(spinnerTopic.getSelectedItemPosition() - 1).getId(),
                         getLevel.getScheduleLiveTest().get(spinnerLevel.getSelectedItemPosition() - 1).getId()
@@ -906,6 +940,9 @@ public class TypeScheduleFutureFragment extends AbsBaseFragment implements TimeP
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
             if (position != 0) {
                 loadLevel(topicList.getScheduleLiveTest().get(position - 1).getId());
+            } else {
+                levelAdapter.clear();
+                durationAdapter.clear();
             }
         }
 
