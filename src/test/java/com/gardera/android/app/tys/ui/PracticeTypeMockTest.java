@@ -29,6 +29,9 @@ import com.gardera.android.app.tys.ui.fragment.tests.PracticeListFragment;
 import com.gardera.android.app.tys.ui.fragment.tests.TypeListFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -300,5 +303,24 @@ public class PracticeTypeMockTest extends StubServerTest {
         waitFor(mock::isFinishing);
         assertEquals("Algebra", service().mockTestList(headers()).execute().body().getGetCatMockDataResult()
                 .getScheduleMockTest().get(0).getTopicName());
+    }
+
+    /**
+     * Practice now and later (id 4) and plan a test for me (id 3) are left before their first
+     * list arrives: the late reply must not touch the released views.
+     */
+    @Test
+    public void practiceAndPlanScreensLeftBeforeTheirListsArrive() throws Exception {
+        logIn(true);
+        for (int button : new int[]{R.id.btnNow, R.id.btnSchedule, 0}) {
+            // Not made visible (which runs the looper) and no idle between the request and
+            // leaving, so its reply can only run after.
+            ActivityController<FragmentReplaceActivity> screen = Robolectric.buildActivity(FragmentReplaceActivity.class,
+                    item(button == 0 ? 3 : 4).setClass(RuntimeEnvironment.getApplication(), FragmentReplaceActivity.class))
+                    .create().start().resume();
+            if (button != 0) assertTrue(ShadowDialog.getLatestDialog().findViewById(button).performClick());
+            screen.pause().stop().destroy();
+            waitFor(() -> true);
+        }
     }
 }

@@ -240,6 +240,7 @@ public class PracticeScheduleFutureFragment extends AbsBaseFragment implements D
                         // no message, unlike the later loaders.
                         ViewUtils.getInstance()
                                 .hideDialog();
+                        if (getView() == null) return;
                         if (response.isSuccessful()) {
                             if (response.body().getQuestionPatternsResult().isStatus()) {
                                 showQuestionPatternResult(response.body());
@@ -275,6 +276,7 @@ public class PracticeScheduleFutureFragment extends AbsBaseFragment implements D
                                            Response<SubjectsMockResult> response) {
                         ViewUtils.getInstance()
                                 .hideDialog();
+                        if (getView() == null) return;
                         if (response.isSuccessful()) {
                             if (response.body().getGetSubjectsResult().isStatus()) {
                                 showSubjectResult(response.body());
@@ -315,6 +317,7 @@ public class PracticeScheduleFutureFragment extends AbsBaseFragment implements D
                                            Response<TopicList> response) {
                         ViewUtils.getInstance()
                                 .hideDialog();
+                        if (getView() == null) return;
                         if (response.isSuccessful()) {
                             Log.i(TAG, "onResponse: " + response.body().toString());
                             if (response.body().isStatus()) {
@@ -355,6 +358,7 @@ public class PracticeScheduleFutureFragment extends AbsBaseFragment implements D
                                            Response<GetLevel> response) {
                         ViewUtils.getInstance()
                                 .hideDialog();
+                        if (getView() == null) return;
                         if (response.isSuccessful()) {
                             Log.i(TAG, "onResponse: Level " + response.body().toString());
                             if (response.body().isStatus()) {
@@ -397,6 +401,7 @@ public class PracticeScheduleFutureFragment extends AbsBaseFragment implements D
                                            Response<MockDurationList> response) {
                         ViewUtils.getInstance()
                                 .hideDialog();
+                        if (getView() == null) return;
                         if (response.isSuccessful()) {
                             Log.i(TAG, "onResponse: " + response.body().toString());
                             if (response.body().isStatus()) {
@@ -541,6 +546,7 @@ public class PracticeScheduleFutureFragment extends AbsBaseFragment implements D
                             public void onResponse(@NonNull Call<ScheduleTestResponse> call,
                                                    @NonNull Response<ScheduleTestResponse> response) {
                                 ViewUtils.getInstance().hideDialog();
+                                if (getView() == null) return;
                                 if (response.isSuccessful()) {
                                     if (response.body().isStatus()) {
                                         // Passes the same date and time strings that were sent, so
@@ -551,12 +557,19 @@ public class PracticeScheduleFutureFragment extends AbsBaseFragment implements D
                                                 response.body().getMessage(), Toast.LENGTH_SHORT)
                                                 .show();
                                     }
+                                } else {
+                                    Toast.makeText(getContext(),
+                                            response.message(), Toast.LENGTH_SHORT)
+                                            .show();
                                 }
                             }
 
                             @Override
                             public void onFailure(Call<ScheduleTestResponse> call, Throwable t) {
                                 ViewUtils.getInstance().hideDialog();
+                                if (getView() == null) return;
+                                Toast.makeText(getContext(), getReadableError(t), Toast.LENGTH_SHORT)
+                                        .show();
                             }
                         });
             }

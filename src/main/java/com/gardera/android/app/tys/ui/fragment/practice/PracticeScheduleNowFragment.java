@@ -180,6 +180,7 @@ public class PracticeScheduleNowFragment extends AbsBaseFragment {
                 // The dialog is hidden before the status is checked, so it closes on both success
                 // and error responses.
                 ViewUtils.getInstance().hideDialog();
+                if (getView() == null) return;
                 if (response.isSuccessful()) {
                     if (response.body().getQuestionPatternsResult().isStatus()) {
                         showQuestionPatternResult(response.body());
@@ -233,6 +234,7 @@ public class PracticeScheduleNowFragment extends AbsBaseFragment {
             @Override
             public void onResponse(Call<SubjectsMockResult> call, Response<SubjectsMockResult> response) {
                 ViewUtils.getInstance().hideDialog();
+                if (getView() == null) return;
                 if (response.isSuccessful()) {
                     if (response.body().getGetSubjectsResult().isStatus()) {
                         showSubjectResult(response.body());
@@ -278,6 +280,7 @@ public class PracticeScheduleNowFragment extends AbsBaseFragment {
             @Override
             public void onResponse(Call<TopicList> call, Response<TopicList> response) {
                 ViewUtils.getInstance().hideDialog();
+                if (getView() == null) return;
                 if (response.isSuccessful()) {
                     Log.i(TAG, "onResponse: " + response.body().toString());
                     if (response.body().isStatus()) {
@@ -325,6 +328,7 @@ public class PracticeScheduleNowFragment extends AbsBaseFragment {
             @Override
             public void onResponse(Call<GetLevel> call, Response<GetLevel> response) {
                 ViewUtils.getInstance().hideDialog();
+                if (getView() == null) return;
                 if (response.isSuccessful()) {
                     Log.i(TAG, "onResponse: Level " + response.body().toString());
                     if (response.body().isStatus()) {
@@ -382,6 +386,7 @@ public class PracticeScheduleNowFragment extends AbsBaseFragment {
             @Override
             public void onResponse(Call<MockDurationList> call, Response<MockDurationList> response) {
                 ViewUtils.getInstance().hideDialog();
+                if (getView() == null) return;
                 if (response.isSuccessful()) {
                     Log.i(TAG, "onResponse: " + response.body().toString());
                     if (response.body().isStatus()) {
@@ -600,6 +605,7 @@ public class PracticeScheduleNowFragment extends AbsBaseFragment {
                     @Override
                     public void onResponse(@NonNull Call<ScheduleTestResponse> call, @NonNull Response<ScheduleTestResponse> response) {
                         ViewUtils.getInstance().hideDialog();
+                        if (getView() == null) return;
                         if (response.isSuccessful()){
                             if (response.body().isStatus()){
                                 // The response can arrive after the fragment is detached. The
@@ -615,12 +621,16 @@ public class PracticeScheduleNowFragment extends AbsBaseFragment {
                             }else{
                                 Toast.makeText(getContext(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                             }
+                        }else{
+                            Toast.makeText(getContext(), response.message(), Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<ScheduleTestResponse> call, Throwable t) {
                         ViewUtils.getInstance().hideDialog();
+                        if (getView() == null) return;
+                        Toast.makeText(getContext(), getReadableError(t), Toast.LENGTH_SHORT).show();
                     }
                 });
 

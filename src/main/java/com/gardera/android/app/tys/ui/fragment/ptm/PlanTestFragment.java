@@ -203,6 +203,7 @@ public class PlanTestFragment extends AbsBaseFragment implements DatePickerDialo
             @Override
             public void onResponse(Call<TopicList> call, Response<TopicList> response) {
                 ViewUtils.getInstance().hideDialog();
+                if (getView() == null) return;
                 if (response.isSuccessful()) {
                     Log.i(TAG, "onResponse: " + response.body().toString());
                     // When status is false, no topics are shown and no message appears, unlike the
@@ -351,6 +352,7 @@ public class PlanTestFragment extends AbsBaseFragment implements DatePickerDialo
                     @Override
                     public void onResponse(Call<SubjectsMockResult> call, Response<SubjectsMockResult> response) {
                         ViewUtils.getInstance().hideDialog();
+                        if (getView() == null) return;
                         if (response.isSuccessful()) {
                             // The subjects response nests its status and message one level down,
                             // under getGetSubjectsResult().
@@ -390,6 +392,7 @@ public class PlanTestFragment extends AbsBaseFragment implements DatePickerDialo
                     @Override
                     public void onResponse(Call<GetLevel> call, Response<GetLevel> response) {
                         ViewUtils.getInstance().hideDialog();
+                        if (getView() == null) return;
                         if (response.isSuccessful()) {
                             Log.i(TAG, "onResponse: Level " + response.body().toString());
                             if (response.body().isStatus())
@@ -415,6 +418,7 @@ public class PlanTestFragment extends AbsBaseFragment implements DatePickerDialo
             @Override
             public void onResponse(Call<MockDurationList> call, Response<MockDurationList> response) {
                 ViewUtils.getInstance().hideDialog();
+                if (getView() == null) return;
                 if (response.isSuccessful()) {
                     Log.i(TAG, "onResponse: " + response.body().toString());
                     if (response.body().isStatus())
@@ -507,6 +511,7 @@ public class PlanTestFragment extends AbsBaseFragment implements DatePickerDialo
                     @Override
                     public void onResponse(@NonNull Call<ScheduleTestResponse> call, @NonNull Response<ScheduleTestResponse> response) {
                         ViewUtils.getInstance().hideDialog();
+                        if (getView() == null) return;
                         if (response.isSuccessful()) {
                             // On success, the host activity, cast to FragmentReplaceActivity,
                             // swaps in the practice list.
@@ -514,12 +519,14 @@ public class PlanTestFragment extends AbsBaseFragment implements DatePickerDialo
                                 ((FragmentReplaceActivity) getActivity()).setCurrentFragment(PracticeListFragment.newInstance(), false);
                             } else
                                 Toast.makeText(getContext(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
-                        }
+                        } else Toast.makeText(getContext(), response.message(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onFailure(Call<ScheduleTestResponse> call, Throwable t) {
                         ViewUtils.getInstance().hideDialog();
+                        if (getView() == null) return;
+                        Toast.makeText(getContext(), getReadableError(t), Toast.LENGTH_SHORT).show();
                     }
                 });
             }
