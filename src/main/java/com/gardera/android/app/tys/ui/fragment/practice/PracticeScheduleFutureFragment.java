@@ -427,8 +427,9 @@ public class PracticeScheduleFutureFragment extends AbsBaseFragment implements D
 
     /**
      * Position 0 is always the prompt row, and entry i of the server list sits at adapter position
-     * i + 1; every listener and assignValues() rely on this offset. When the list is empty,
-     * nothing happens: the section is not shown and the adapter keeps its earlier rows.
+     * i + 1; every listener and assignValues() rely on this offset. When the pattern list is
+     * empty, nothing happens: the section is not shown and the adapter keeps its earlier rows. An
+     * empty later list leaves only the prompt row, so no earlier row stays selectable.
      */
     private void showQuestionPatternResult(QuestionPattern response) {
         mQuestionPattern = response;
@@ -448,10 +449,10 @@ public class PracticeScheduleFutureFragment extends AbsBaseFragment implements D
 
     private void showSubjectResult(SubjectsMockResult body) {
         mSubjectList = body;
+        mSubjectAdapter.clear();
+        mSubjectAdapter.add("--Select Subject--");
         if (mSubjectList.getGetSubjectsResult().getScheduleLiveTest().size() > 0) {
             linearLayoutSubject.setVisibility(View.VISIBLE);
-            mSubjectAdapter.clear();
-            mSubjectAdapter.add("--Select Subject--");
             for (int i = 0; i < mSubjectList.getGetSubjectsResult().getScheduleLiveTest().size(); i++) {
                 ScheduleLiveTest liveTest = mSubjectList.getGetSubjectsResult().getScheduleLiveTest().get(i);
                 mSubjectAdapter.add(liveTest.getSubjectName());
@@ -462,10 +463,10 @@ public class PracticeScheduleFutureFragment extends AbsBaseFragment implements D
 
     private void showTopicResult(TopicList topicList) {
         mTopicList = topicList;
+        mTopicAdapter.clear();
+        mTopicAdapter.add("--Select topic--");
         if (mTopicList.getScheduleLiveTest().size() > 0) {
             linearLayoutTopic.setVisibility(View.VISIBLE);
-            mTopicAdapter.clear();
-            mTopicAdapter.add("--Select topic--");
             for (int i = 0; i < mTopicList.getScheduleLiveTest().size(); i++) {
                 ScheduleLiveTest liveTest = mTopicList.getScheduleLiveTest().get(i);
                 mTopicAdapter.add(liveTest.getTopicName());
@@ -476,10 +477,10 @@ public class PracticeScheduleFutureFragment extends AbsBaseFragment implements D
 
     private void showLevelResult(GetLevel body) {
         mGetLevel = body;
+        mLevelAdapter.clear();
+        mLevelAdapter.add("--Select level--");
         if (mGetLevel.getScheduleLiveTest().size() > 0) {
             linearLayoutLevel.setVisibility(View.VISIBLE);
-            mLevelAdapter.clear();
-            mLevelAdapter.add("--Select level--");
             for (int i = 0; i < mGetLevel.getScheduleLiveTest().size(); i++) {
                 ScheduleLiveTest liveTest = mGetLevel.getScheduleLiveTest().get(i);
                 mLevelAdapter.add(liveTest.getLevelName());
@@ -504,10 +505,10 @@ public class PracticeScheduleFutureFragment extends AbsBaseFragment implements D
 
     private void showDurationResult(MockDurationList body) {
         mDurationList = body;
+        mDurationAdapter.clear();
+        mDurationAdapter.add("--Select duration--");
         if (mDurationList.getScheduleLiveTest().size() > 0) {
             linearLayoutDuration.setVisibility(View.VISIBLE);
-            mDurationAdapter.clear();
-            mDurationAdapter.add("--Select duration--");
             for (int i = 0; i < mDurationList.getScheduleLiveTest().size(); i++) {
                 ScheduleLiveTest liveTest = mDurationList.getScheduleLiveTest().get(i);
                 // The row shows the minutes text, but assignValues() sends the id of the same

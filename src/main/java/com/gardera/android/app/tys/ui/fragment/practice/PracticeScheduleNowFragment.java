@@ -433,10 +433,10 @@ public class PracticeScheduleNowFragment extends AbsBaseFragment {
         // The response is stored before the adapter is filled, so the subject listener reads the
         // same list that the spinner shows.
         subjectList = body;
+        mSubjectAdapter.clear();
+        mSubjectAdapter.add("--Select Subject--");
         if (subjectList.getGetSubjectsResult().getScheduleLiveTest().size() > 0) {
             linearLayoutSubject.setVisibility(View.VISIBLE);
-            mSubjectAdapter.clear();
-            mSubjectAdapter.add("--Select Subject--");
             for (int i = 0; i < subjectList.getGetSubjectsResult().getScheduleLiveTest().size(); i++) {
                 ScheduleLiveTest test = subjectList.getGetSubjectsResult().getScheduleLiveTest().get(i);
                 mSubjectAdapter.add(test.getSubjectName());
@@ -449,10 +449,10 @@ public class PracticeScheduleNowFragment extends AbsBaseFragment {
         // This replaces the earlier topic list. Later level and duration lookups use this new
         // list.
         this.topicList = topicList;
+        mTopicAdapter.clear();
+        mTopicAdapter.add("--Select topic--");
         if (this.topicList.getScheduleLiveTest().size() > 0) {
             linearLayoutTopic.setVisibility(View.VISIBLE);
-            mTopicAdapter.clear();
-            mTopicAdapter.add("--Select topic--");
             for (int i = 0; i < this.topicList.getScheduleLiveTest().size(); i++) {
                 ScheduleLiveTest test = this.topicList.getScheduleLiveTest().get(i);
                 mTopicAdapter.add(test.getTopicName());
@@ -465,10 +465,10 @@ public class PracticeScheduleNowFragment extends AbsBaseFragment {
         // This replaces the earlier level list. It is kept for both the duration lookup and
         // assignValues().
         mGetLevel = body;
+        mLevelAdapter.clear();
+        mLevelAdapter.add("--Select level--");
         if (mGetLevel.getScheduleLiveTest().size() > 0) {
             linearLayoutLevel.setVisibility(View.VISIBLE);
-            mLevelAdapter.clear();
-            mLevelAdapter.add("--Select level--");
             for (int i = 0; i < mGetLevel.getScheduleLiveTest().size(); i++) {
                 ScheduleLiveTest test = mGetLevel.getScheduleLiveTest().get(i);
                 mLevelAdapter.add(test.getLevelName());
@@ -495,10 +495,10 @@ public class PracticeScheduleNowFragment extends AbsBaseFragment {
         // The duration list is kept so that the chosen position can be turned into durationId when
         // scheduling.
         mDurationList = body;
+        mDurationAdapter.clear();
+        mDurationAdapter.add("--Select duration--");
         if (mDurationList.getScheduleLiveTest().size() > 0) {
             linearLayoutDuration.setVisibility(View.VISIBLE);
-            mDurationAdapter.clear();
-            mDurationAdapter.add("--Select duration--");
             for (int i = 0; i < mDurationList.getScheduleLiveTest().size(); i++) {
                 ScheduleLiveTest test = mDurationList.getScheduleLiveTest().get(i);
                 // The spinner shows minutes, but the request sends the entry's id.

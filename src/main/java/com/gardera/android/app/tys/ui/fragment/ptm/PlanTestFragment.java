@@ -227,13 +227,13 @@ public class PlanTestFragment extends AbsBaseFragment implements DatePickerDialo
 
     private void showTopicResult(TopicList body) {
         topicList = body;
+        // Clearing before adding the placeholder keeps the placeholder at index 0, which the p
+        // - 1 lookups rely on. If the list is empty, only the placeholder is left and the row
+        // visibility doesn't change.
+        mTopicAdapter.clear();
+        mTopicAdapter.add("--Select topic--");
         if (topicList.getScheduleLiveTest().size() > 0) {
             linearLayoutTopic.setVisibility(View.VISIBLE);
-            // Clearing before adding the placeholder keeps the placeholder at index 0, which the p
-            // - 1 lookups rely on. If the list is empty, neither the old entries nor the row
-            // visibility change.
-            mTopicAdapter.clear();
-            mTopicAdapter.add("--Select topic--");
             for (int i = 0; i < topicList.getScheduleLiveTest().size(); i++) {
                 ScheduleLiveTest test = topicList.getScheduleLiveTest().get(i);
                 mTopicAdapter.add(test.getTopicName());
@@ -436,10 +436,10 @@ public class PlanTestFragment extends AbsBaseFragment implements DatePickerDialo
 
     private void showLevelResult(GetLevel body) {
         mGetLevel = body;
+        mLevelAdapter.clear();
+        mLevelAdapter.add("--Select level--");
         if (mGetLevel.getScheduleLiveTest().size() > 0) {
             linearLayoutLevel.setVisibility(View.VISIBLE);
-            mLevelAdapter.clear();
-            mLevelAdapter.add("--Select level--");
             for (int i = 0; i < mGetLevel.getScheduleLiveTest().size(); i++) {
                 ScheduleLiveTest test = mGetLevel.getScheduleLiveTest().get(i);
                 mLevelAdapter.add(test.getLevelName());
@@ -464,10 +464,10 @@ public class PlanTestFragment extends AbsBaseFragment implements DatePickerDialo
 
     private void showDurationResult(MockDurationList body) {
         mDurationList = body;
+        mDurationAdapter.clear();
+        mDurationAdapter.add("--Select duration--");
         if (mDurationList.getScheduleLiveTest().size() > 0) {
             linearLayoutDuration.setVisibility(View.VISIBLE);
-            mDurationAdapter.clear();
-            mDurationAdapter.add("--Select duration--");
             for (int i = 0; i < mDurationList.getScheduleLiveTest().size(); i++) {
                 ScheduleLiveTest test = mDurationList.getScheduleLiveTest().get(i);
                 mDurationAdapter.add(test.getMinutes());
