@@ -305,15 +305,26 @@ public class PracticeTypeMockTest extends StubServerTest {
                 .getScheduleMockTest().get(0).getTopicName());
     }
 
+    /**
+     * Practice now and later (id 4), plan a test for me (id 3) and TYPE now (id 2) are left
+     * before their first list arrives: the late reply must not touch the released views.
+     */
     @Test
-    public void leavingTypeNowBeforeTheFirstListArrivesDoesNotCrash() throws Exception {
-        logIn(false);
-        ActivityController<FragmentReplaceActivity> c = Robolectric.buildActivity(FragmentReplaceActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), FragmentReplaceActivity.class).putExtra(FragmentReplaceActivity.ARG_ITEM_ID, 2)).setup();
-        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.btnNow).performClick());
-        c.get().getSupportFragmentManager().executePendingTransactions();
-        c.pause().stop().destroy();
-        waitFor(() -> true);
+    public void scheduleScreensLeftBeforeTheirListsArrive() throws Exception {
+        logIn(true);
+        for (int[] screenAndButton : new int[][]{{4, R.id.btnNow}, {4, R.id.btnSchedule}, {3, 0}, {2, R.id.btnNow}}) {
+            // Not made visible (which runs the looper) and no idle between the request and
+            // leaving, so its reply can only run after.
+            ActivityController<FragmentReplaceActivity> screen = Robolectric.buildActivity(FragmentReplaceActivity.class,
+                    item(screenAndButton[0]).setClass(RuntimeEnvironment.getApplication(), FragmentReplaceActivity.class))
+                    .create().start().resume();
+            if (screenAndButton[1] != 0) {
+                assertTrue(ShadowDialog.getLatestDialog().findViewById(screenAndButton[1]).performClick());
+                screen.get().getSupportFragmentManager().executePendingTransactions();
+            }
+            screen.pause().stop().destroy();
+            waitFor(() -> true);
+        }
     }
 
     /** TYPE now: a level set back to its prompt, and the topic after another subject, are asked for again. */

@@ -240,6 +240,7 @@ public class PracticeScheduleFutureFragment extends AbsBaseFragment implements D
                         // no message, unlike the later loaders.
                         ViewUtils.getInstance()
                                 .hideDialog();
+                        if (getView() == null) return;
                         if (response.isSuccessful()) {
                             if (response.body().getQuestionPatternsResult().isStatus()) {
                                 showQuestionPatternResult(response.body());
@@ -275,6 +276,7 @@ public class PracticeScheduleFutureFragment extends AbsBaseFragment implements D
                                            Response<SubjectsMockResult> response) {
                         ViewUtils.getInstance()
                                 .hideDialog();
+                        if (getView() == null) return;
                         if (response.isSuccessful()) {
                             if (response.body().getGetSubjectsResult().isStatus()) {
                                 showSubjectResult(response.body());
@@ -315,6 +317,7 @@ public class PracticeScheduleFutureFragment extends AbsBaseFragment implements D
                                            Response<TopicList> response) {
                         ViewUtils.getInstance()
                                 .hideDialog();
+                        if (getView() == null) return;
                         if (response.isSuccessful()) {
                             Log.i(TAG, "onResponse: " + response.body().toString());
                             if (response.body().isStatus()) {
@@ -355,6 +358,7 @@ public class PracticeScheduleFutureFragment extends AbsBaseFragment implements D
                                            Response<GetLevel> response) {
                         ViewUtils.getInstance()
                                 .hideDialog();
+                        if (getView() == null) return;
                         if (response.isSuccessful()) {
                             Log.i(TAG, "onResponse: Level " + response.body().toString());
                             if (response.body().isStatus()) {
@@ -397,6 +401,7 @@ public class PracticeScheduleFutureFragment extends AbsBaseFragment implements D
                                            Response<MockDurationList> response) {
                         ViewUtils.getInstance()
                                 .hideDialog();
+                        if (getView() == null) return;
                         if (response.isSuccessful()) {
                             Log.i(TAG, "onResponse: " + response.body().toString());
                             if (response.body().isStatus()) {
@@ -422,8 +427,9 @@ public class PracticeScheduleFutureFragment extends AbsBaseFragment implements D
 
     /**
      * Position 0 is always the prompt row, and entry i of the server list sits at adapter position
-     * i + 1; every listener and assignValues() rely on this offset. When the list is empty,
-     * nothing happens: the section is not shown and the adapter keeps its earlier rows.
+     * i + 1; every listener and assignValues() rely on this offset. When the pattern list is
+     * empty, nothing happens: the section is not shown and the adapter keeps its earlier rows. An
+     * empty later list leaves only the prompt row, so no earlier row stays selectable.
      */
     private void showQuestionPatternResult(QuestionPattern response) {
         mQuestionPattern = response;
@@ -443,10 +449,10 @@ public class PracticeScheduleFutureFragment extends AbsBaseFragment implements D
 
     private void showSubjectResult(SubjectsMockResult body) {
         mSubjectList = body;
+        mSubjectAdapter.clear();
+        mSubjectAdapter.add("--Select Subject--");
         if (mSubjectList.getGetSubjectsResult().getScheduleLiveTest().size() > 0) {
             linearLayoutSubject.setVisibility(View.VISIBLE);
-            mSubjectAdapter.clear();
-            mSubjectAdapter.add("--Select Subject--");
             for (int i = 0; i < mSubjectList.getGetSubjectsResult().getScheduleLiveTest().size(); i++) {
                 ScheduleLiveTest liveTest = mSubjectList.getGetSubjectsResult().getScheduleLiveTest().get(i);
                 mSubjectAdapter.add(liveTest.getSubjectName());
@@ -457,10 +463,10 @@ public class PracticeScheduleFutureFragment extends AbsBaseFragment implements D
 
     private void showTopicResult(TopicList topicList) {
         mTopicList = topicList;
+        mTopicAdapter.clear();
+        mTopicAdapter.add("--Select topic--");
         if (mTopicList.getScheduleLiveTest().size() > 0) {
             linearLayoutTopic.setVisibility(View.VISIBLE);
-            mTopicAdapter.clear();
-            mTopicAdapter.add("--Select topic--");
             for (int i = 0; i < mTopicList.getScheduleLiveTest().size(); i++) {
                 ScheduleLiveTest liveTest = mTopicList.getScheduleLiveTest().get(i);
                 mTopicAdapter.add(liveTest.getTopicName());
@@ -471,10 +477,10 @@ public class PracticeScheduleFutureFragment extends AbsBaseFragment implements D
 
     private void showLevelResult(GetLevel body) {
         mGetLevel = body;
+        mLevelAdapter.clear();
+        mLevelAdapter.add("--Select level--");
         if (mGetLevel.getScheduleLiveTest().size() > 0) {
             linearLayoutLevel.setVisibility(View.VISIBLE);
-            mLevelAdapter.clear();
-            mLevelAdapter.add("--Select level--");
             for (int i = 0; i < mGetLevel.getScheduleLiveTest().size(); i++) {
                 ScheduleLiveTest liveTest = mGetLevel.getScheduleLiveTest().get(i);
                 mLevelAdapter.add(liveTest.getLevelName());
@@ -499,10 +505,10 @@ public class PracticeScheduleFutureFragment extends AbsBaseFragment implements D
 
     private void showDurationResult(MockDurationList body) {
         mDurationList = body;
+        mDurationAdapter.clear();
+        mDurationAdapter.add("--Select duration--");
         if (mDurationList.getScheduleLiveTest().size() > 0) {
             linearLayoutDuration.setVisibility(View.VISIBLE);
-            mDurationAdapter.clear();
-            mDurationAdapter.add("--Select duration--");
             for (int i = 0; i < mDurationList.getScheduleLiveTest().size(); i++) {
                 ScheduleLiveTest liveTest = mDurationList.getScheduleLiveTest().get(i);
                 // The row shows the minutes text, but assignValues() sends the id of the same
@@ -541,6 +547,7 @@ public class PracticeScheduleFutureFragment extends AbsBaseFragment implements D
                             public void onResponse(@NonNull Call<ScheduleTestResponse> call,
                                                    @NonNull Response<ScheduleTestResponse> response) {
                                 ViewUtils.getInstance().hideDialog();
+                                if (getView() == null) return;
                                 if (response.isSuccessful()) {
                                     if (response.body().isStatus()) {
                                         // Passes the same date and time strings that were sent, so
@@ -551,12 +558,19 @@ public class PracticeScheduleFutureFragment extends AbsBaseFragment implements D
                                                 response.body().getMessage(), Toast.LENGTH_SHORT)
                                                 .show();
                                     }
+                                } else {
+                                    Toast.makeText(getContext(),
+                                            response.message(), Toast.LENGTH_SHORT)
+                                            .show();
                                 }
                             }
 
                             @Override
                             public void onFailure(Call<ScheduleTestResponse> call, Throwable t) {
                                 ViewUtils.getInstance().hideDialog();
+                                if (getView() == null) return;
+                                Toast.makeText(getContext(), getReadableError(t), Toast.LENGTH_SHORT)
+                                        .show();
                             }
                         });
             }

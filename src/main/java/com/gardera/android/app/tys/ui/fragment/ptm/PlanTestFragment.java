@@ -203,6 +203,7 @@ public class PlanTestFragment extends AbsBaseFragment implements DatePickerDialo
             @Override
             public void onResponse(Call<TopicList> call, Response<TopicList> response) {
                 ViewUtils.getInstance().hideDialog();
+                if (getView() == null) return;
                 if (response.isSuccessful()) {
                     Log.i(TAG, "onResponse: " + response.body().toString());
                     // When status is false, no topics are shown and no message appears, unlike the
@@ -226,13 +227,13 @@ public class PlanTestFragment extends AbsBaseFragment implements DatePickerDialo
 
     private void showTopicResult(TopicList body) {
         topicList = body;
+        // Clearing before adding the placeholder keeps the placeholder at index 0, which the p
+        // - 1 lookups rely on. If the list is empty, only the placeholder is left and the row
+        // visibility doesn't change.
+        mTopicAdapter.clear();
+        mTopicAdapter.add("--Select topic--");
         if (topicList.getScheduleLiveTest().size() > 0) {
             linearLayoutTopic.setVisibility(View.VISIBLE);
-            // Clearing before adding the placeholder keeps the placeholder at index 0, which the p
-            // - 1 lookups rely on. If the list is empty, neither the old entries nor the row
-            // visibility change.
-            mTopicAdapter.clear();
-            mTopicAdapter.add("--Select topic--");
             for (int i = 0; i < topicList.getScheduleLiveTest().size(); i++) {
                 ScheduleLiveTest test = topicList.getScheduleLiveTest().get(i);
                 mTopicAdapter.add(test.getTopicName());
@@ -351,6 +352,7 @@ public class PlanTestFragment extends AbsBaseFragment implements DatePickerDialo
                     @Override
                     public void onResponse(Call<SubjectsMockResult> call, Response<SubjectsMockResult> response) {
                         ViewUtils.getInstance().hideDialog();
+                        if (getView() == null) return;
                         if (response.isSuccessful()) {
                             // The subjects response nests its status and message one level down,
                             // under getGetSubjectsResult().
@@ -390,6 +392,7 @@ public class PlanTestFragment extends AbsBaseFragment implements DatePickerDialo
                     @Override
                     public void onResponse(Call<GetLevel> call, Response<GetLevel> response) {
                         ViewUtils.getInstance().hideDialog();
+                        if (getView() == null) return;
                         if (response.isSuccessful()) {
                             Log.i(TAG, "onResponse: Level " + response.body().toString());
                             if (response.body().isStatus())
@@ -415,6 +418,7 @@ public class PlanTestFragment extends AbsBaseFragment implements DatePickerDialo
             @Override
             public void onResponse(Call<MockDurationList> call, Response<MockDurationList> response) {
                 ViewUtils.getInstance().hideDialog();
+                if (getView() == null) return;
                 if (response.isSuccessful()) {
                     Log.i(TAG, "onResponse: " + response.body().toString());
                     if (response.body().isStatus())
@@ -432,10 +436,10 @@ public class PlanTestFragment extends AbsBaseFragment implements DatePickerDialo
 
     private void showLevelResult(GetLevel body) {
         mGetLevel = body;
+        mLevelAdapter.clear();
+        mLevelAdapter.add("--Select level--");
         if (mGetLevel.getScheduleLiveTest().size() > 0) {
             linearLayoutLevel.setVisibility(View.VISIBLE);
-            mLevelAdapter.clear();
-            mLevelAdapter.add("--Select level--");
             for (int i = 0; i < mGetLevel.getScheduleLiveTest().size(); i++) {
                 ScheduleLiveTest test = mGetLevel.getScheduleLiveTest().get(i);
                 mLevelAdapter.add(test.getLevelName());
@@ -460,10 +464,10 @@ public class PlanTestFragment extends AbsBaseFragment implements DatePickerDialo
 
     private void showDurationResult(MockDurationList body) {
         mDurationList = body;
+        mDurationAdapter.clear();
+        mDurationAdapter.add("--Select duration--");
         if (mDurationList.getScheduleLiveTest().size() > 0) {
             linearLayoutDuration.setVisibility(View.VISIBLE);
-            mDurationAdapter.clear();
-            mDurationAdapter.add("--Select duration--");
             for (int i = 0; i < mDurationList.getScheduleLiveTest().size(); i++) {
                 ScheduleLiveTest test = mDurationList.getScheduleLiveTest().get(i);
                 mDurationAdapter.add(test.getMinutes());
@@ -507,6 +511,7 @@ public class PlanTestFragment extends AbsBaseFragment implements DatePickerDialo
                     @Override
                     public void onResponse(@NonNull Call<ScheduleTestResponse> call, @NonNull Response<ScheduleTestResponse> response) {
                         ViewUtils.getInstance().hideDialog();
+                        if (getView() == null) return;
                         if (response.isSuccessful()) {
                             // On success, the host activity, cast to FragmentReplaceActivity,
                             // swaps in the practice list.
@@ -514,12 +519,14 @@ public class PlanTestFragment extends AbsBaseFragment implements DatePickerDialo
                                 ((FragmentReplaceActivity) getActivity()).setCurrentFragment(PracticeListFragment.newInstance(), false);
                             } else
                                 Toast.makeText(getContext(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
-                        }
+                        } else Toast.makeText(getContext(), response.message(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onFailure(Call<ScheduleTestResponse> call, Throwable t) {
                         ViewUtils.getInstance().hideDialog();
+                        if (getView() == null) return;
+                        Toast.makeText(getContext(), getReadableError(t), Toast.LENGTH_SHORT).show();
                     }
                 });
             }
