@@ -7,7 +7,7 @@ import android.view.View;
 
 /**
  * A RecyclerView that shows its empty view, and hides itself, while it has no adapter or the
- * adapter has no items (a count of 0 or less: the results adapter reports -1 when empty).
+ * adapter has no items.
  */
 public class EmptyViewRecyclerView extends RecyclerView {
     private View mEmptyView;

@@ -91,6 +91,7 @@ public class ShowTestFinishedActivity extends AbsBaseActivity {
      */
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
         if (savedInstanceState != null) {
             ArrayList<TestResultResponse.StudentAllResultResult.AvailableStudentResult> listResult = savedInstanceState.getParcelableArrayList(BUNDLE_RESULTS);
             mTestResultAdapter.swapData(listResult);
@@ -139,9 +140,10 @@ public class ShowTestFinishedActivity extends AbsBaseActivity {
 
         // The adapter must exist before any load or restore, since both write into it.
         setUpRecyclerView();
-        // Fetches only on a fresh start. After recreation, onRestoreInstanceState refills the
-        // adapter from the bundle instead.
-        if (savedInstanceState == null) {
+        // Fetches on a fresh start, and after a recreation that saved no results (the reply had
+        // not come, or found none). Otherwise onRestoreInstanceState refills the adapter from the
+        // bundle instead.
+        if (savedInstanceState == null || savedInstanceState.getParcelableArrayList(BUNDLE_RESULTS).isEmpty()) {
             loadTestResult();
         }
     }
@@ -175,14 +177,15 @@ public class ShowTestFinishedActivity extends AbsBaseActivity {
             @Override
             public void onResponse(Call<TestResultResponse> call,
                                    Response<TestResultResponse> response) {
+                if (isDestroyed()) return;
                 mSwipeRefresh.setRefreshing(false);
                 // The body is read only on an HTTP success. A success whose status flag is false
                 // counts as no results, and the server's message is shown.
                 if (response.isSuccessful()) {
                     Log.d(TAG, "onResponse: " + response.body().toString());
                     if (response.body().getStudentAllResultResult().isStatus()) {
-                        // An empty result list does not call swapData, so rows from an earlier
-                        // load stay in the adapter. Only the empty view is set.
+                        // An empty result list does not call swapData; noTestResults empties the
+                        // adapter, so rows from an earlier load go, and sets the empty view.
                         if (response.body().getStudentAllResultResult().getAvailablestudentResult().size() > 0) {
                             mTestResultAdapter.swapData(response.body().getStudentAllResultResult().getAvailablestudentResult());
                         } else {
@@ -204,6 +207,7 @@ public class ShowTestFinishedActivity extends AbsBaseActivity {
 
             @Override
             public void onFailure(Call<TestResultResponse> call, Throwable t) {
+                if (isDestroyed()) return;
                 mSwipeRefresh.setRefreshing(false);
                 t.printStackTrace();
                 // A cancelled call still stops the spinner, but shows no error toast.
@@ -215,9 +219,11 @@ public class ShowTestFinishedActivity extends AbsBaseActivity {
     }
 
     /**
-     * The empty view is registered only when a load finds nothing, not during setup.
+     * The empty view is registered only when a load finds nothing, not during setup. Rows of an
+     * earlier load are cleared, so they are not shown as current.
      */
     private void noTestResults() {
+        mTestResultAdapter.clearAll();
         mEmpty.setText(noTestResults);
         mRecyclerView.setEmptyView(mEmpty);
     }
@@ -316,6 +322,9 @@ public class ShowTestFinishedActivity extends AbsBaseActivity {
             holder.text_view_answer_time.setText(result.getAnswerReadTime());
             holder.trATime.setBackgroundColor(getResources().getColor(R.color.answerColor));
 
+            // A reused holder starts collapsed, whatever card it showed before.
+            holder.mLinearLayoutMoreDetails.setVisibility(View.GONE);
+            holder.mTextViewMore.setText(R.string.label_more);
             // Animates the card's layout changes made during the next frame.
             TransitionManager.beginDelayedTransition(holder.mLinearLayoutTestResult);
             holder.mTextViewMore.setOnClickListener(new View.OnClickListener() {
@@ -339,7 +348,7 @@ public class ShowTestFinishedActivity extends AbsBaseActivity {
 
         @Override
         public int getItemCount() {
-            return mResults.size() <= 0 ? -1 : mResults.size();
+            return mResults.size();
         }
 
 

@@ -18,6 +18,8 @@ import com.gardera.android.app.tys.models.schedule.SendQuestionData;
 import com.gardera.android.app.tys.ui.activities.ShowTestFinishedActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * J18: the results screen shows what the stub server computes from the answers a test saved.
@@ -87,10 +89,14 @@ public class ShowResultsTest extends StubServerTest {
     public void idZeroListsAllTheUsersResultsAndAUserWithNoneSeesTheEmptyText() throws Exception {
         signUpTestTaker();
         prefs().setStudentTestId(0);
-        ShowTestFinishedActivity none = start(ShowTestFinishedActivity.class);
-        View empty = none.findViewById(R.id.tv_empty);
-        waitFor(() -> empty.getVisibility() == View.VISIBLE);
-        assertEquals("No test results yet", ((TextView) empty).getText().toString());
+        ActivityController<ShowTestFinishedActivity> none = Robolectric.buildActivity(ShowTestFinishedActivity.class).setup();
+        for (int turn = 0; turn < 2; turn++) { // and again once turned, having saved no results
+            View empty = none.get().findViewById(R.id.tv_empty);
+            waitFor(() -> empty.getVisibility() == View.VISIBLE);
+            assertEquals("No test results yet", ((TextView) empty).getText().toString());
+            assertEquals(0, ((RecyclerView) none.get().findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+            none.recreate();
+        }
 
         liveTest("1");
         liveTest("3");
