@@ -37,6 +37,11 @@ public class CountDownService extends Service {
             // returned.
             final long countTime = intent.getExtras().getLong("count_time", -1L);
             if (countTime != -1) {
+                // A new count replaces one still running, whose ticks and finish would otherwise go
+                // on beside it.
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
                 // Counts down countTime milliseconds and broadcasts the time left about once a
                 // second.
                 countDownTimer = new CountDownTimer(countTime, 999L) {

@@ -1,9 +1,11 @@
 package com.gardera.android.app.tys.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,10 +27,10 @@ public class RecyclerQuestionNumberAdapter extends RecyclerView.Adapter<Recycler
 
     private static final String TAG = "RecyclerQuestionNumberA";
     private Context mContext;
-    private boolean isColorChange = false;
+    private SparseBooleanArray isColorChange = new SparseBooleanArray();
 
     private List<Integer> mList = new ArrayList<>();
-    private boolean isColorChangeForAttempt = false;
+    private SparseBooleanArray isColorChangeForAttempt = new SparseBooleanArray();
 
 
     public RecyclerQuestionNumberAdapter(Context context) {
@@ -44,19 +46,17 @@ public class RecyclerQuestionNumberAdapter extends RecyclerView.Adapter<Recycler
     public void onBindViewHolder(ViewHolder holder, int position) {
         Log.i(TAG, "onBindViewHolder: " + String.valueOf(mList.get(position)));
         holder.mTextViewNumber.setText(String.valueOf("Q" + (mList.get(position) + 1)));
-        // Each colour flag is used once. It is cleared by the first bind after changeColor or
-        // attemptedChangeColor, so it colours whichever holder RecyclerView binds next. Neither
-        // branch restores the default colours, so a recycled holder keeps the last colour it was
-        // given.
-        if (isColorChange) {
-            isColorChange = false;
+        // The colour flags are kept per position, so only the marked question is coloured. The
+        // item's own colours are restored first, so a recycled holder keeps no other colour.
+        holder.mTextViewNumber.setTextColor(holder.mTextColors);
+        holder.itemView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.material_grey_400));
+        if (isColorChange.get(position)) {
             holder.mTextViewNumber.setTextColor(ContextCompat.getColor(mContext, R.color.text_primary_light));
             holder.itemView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.material_deep_orange_accent_200));
         }
 
         // If both flags are set, green is applied after orange and wins.
-        if (isColorChangeForAttempt) {
-            isColorChangeForAttempt = false;
+        if (isColorChangeForAttempt.get(position)) {
             holder.mTextViewNumber.setTextColor(ContextCompat.getColor(mContext, R.color.text_primary_light));
             holder.itemView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.material_green_accent_700));
         }
@@ -76,16 +76,18 @@ public class RecyclerQuestionNumberAdapter extends RecyclerView.Adapter<Recycler
     }
 
     /**
-     * The flag must be set before notifying, because the bind that notifyItemChanged triggers
-     * reads it.
+     * The position's flag must be set before notifying, because the bind that notifyItemChanged
+     * triggers reads it.
      */
     public void changeColor(int position) {
-        this.isColorChange = true;
+        this.isColorChange.put(position, true);
+        // The later mark wins: a skip after an answer shows orange, not the answer's green.
+        this.isColorChangeForAttempt.delete(position);
         notifyItemChanged(position);
     }
 
     public void attemptedChangeColor(int position) {
-        this.isColorChangeForAttempt = true;
+        this.isColorChangeForAttempt.put(position, true);
         notifyItemChanged(position);
     }
 
@@ -93,10 +95,12 @@ public class RecyclerQuestionNumberAdapter extends RecyclerView.Adapter<Recycler
     static class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.text_view_number)
         TextView mTextViewNumber;
+        final ColorStateList mTextColors;
 
         ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            mTextColors = mTextViewNumber.getTextColors();
         }
     }
 }

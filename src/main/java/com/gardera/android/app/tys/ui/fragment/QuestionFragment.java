@@ -110,7 +110,7 @@ public class QuestionFragment extends Fragment implements RadioGroupPlus.OnCheck
             int pos = getArguments().getInt(EXTRA_BUNDLE_POSITION);
             // Display numbers are one-based: position 0 shows as "Q 1".
             pos = pos+1;
-            mTextViewQuestion.loadData("<!DOCTYPE html><html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"><style>p p img{ height: auto; width: 100%;}</style></head>" + "Q " + pos + " " + mAnswerQuestions.getQuestion() + "</html>", "text/html", "utf-8");
+            mTextViewQuestion.loadDataWithBaseURL(null, "<!DOCTYPE html><html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"><style>p p img{ height: auto; width: 100%;}</style></head>" + "Q " + pos + " " + mAnswerQuestions.getQuestion() + "</html>", "text/html", "utf-8", null);
             mTextViewQuestion.getSettings().setJavaScriptEnabled(true);
             mTextViewQuestion.getSettings().setDomStorageEnabled(true);
             for (int i=0; i< mAnswerQuestions.getAvailableMcqanswer().size(); i++) {
@@ -124,7 +124,7 @@ public class QuestionFragment extends Fragment implements RadioGroupPlus.OnCheck
                 webView.getSettings().setJavaScriptEnabled(true);
                 webView.getSettings().setDomStorageEnabled(true);
                 String htmlAns = buildAnswer(answerModel);
-                webView.loadData(htmlAns, "text/html", "utf-8");
+                webView.loadDataWithBaseURL(null, htmlAns, "text/html", "utf-8", null);
                 mRadioGroupAnswers.addView(inflatedView);
             }
             mRadioGroupAnswers.setOnCheckedChangeListener(this);

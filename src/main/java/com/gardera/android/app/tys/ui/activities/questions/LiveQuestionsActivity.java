@@ -21,6 +21,7 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,6 +57,7 @@ import com.gardera.android.app.tys.widgets.RecyclerItemClickListener;
 import com.gardera.android.app.tys.widgets.ScrollDisabledViewpager;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -306,9 +308,10 @@ public class LiveQuestionsActivity extends AbsBaseActivity implements ViewPager.
                 PreferenceUtil.getInstance(this).setExamDuration(TYSApplication.getGetLiveQuestions().getDuration());
 
                 // A fresh start runs the full duration, which is given in minutes; for example,
-                // 30 becomes 1800000 ms. A recreated activity instead resumes from the remaining
-                // time saved in onSaveInstanceState.
-                if (savedInstanceState == null) {
+                // 30 becomes 1800000 ms, and so does a recreation before the first tick, which
+                // saved no time. A recreated activity otherwise resumes from the remaining time
+                // saved in onSaveInstanceState.
+                if (savedInstanceState == null || !savedInstanceState.containsKey(EXTRA_COUNTDOWN_TIMER)) {
                     startService(new Intent(LiveQuestionsActivity.this, CountDownService.class).putExtra(COUNT_TIME, TimeUnit.MINUTES.toMillis(TYSApplication.getGetLiveQuestions().getDuration())));
                 } else {
                     startService(new Intent(LiveQuestionsActivity.this, CountDownService.class).putExtra(COUNT_TIME, savedInstanceState.getLong(EXTRA_COUNTDOWN_TIMER)));
@@ -325,6 +328,9 @@ public class LiveQuestionsActivity extends AbsBaseActivity implements ViewPager.
         mQuestionPagerAdapter.clearAll();
         // Keeps three pages on each side of the current one alive.
         mPager.setOffscreenPageLimit(3);
+        // A null entry would get a number but no page, so it is dropped to keep pager positions
+        // and list indexes, which submitQuestion relies on, the same.
+        TYSApplication.getGetLiveQuestions().getAnsque().removeAll(Collections.singleton(null));
         for (int i = 0; i < TYSApplication.getGetLiveQuestions().getAnsque().size(); i++) {
             if (Utils.isTablet(getResources()) && Utils.isLandscape(getResources())) {
                 mRecyclerQuestionNumberLandAdapter.swapData(i);
@@ -365,6 +371,8 @@ public class LiveQuestionsActivity extends AbsBaseActivity implements ViewPager.
                 @Override
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 
+                    // The abandoned test's countdown stops with it.
+                    stopService(new Intent(LiveQuestionsActivity.this, CountDownService.class));
                     // CLEAR_TOP returns to an existing MainActivity in the task instead of
                     // stacking a new one above the test.
                     startActivity(new Intent(LiveQuestionsActivity.this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK));
@@ -398,9 +406,9 @@ public class LiveQuestionsActivity extends AbsBaseActivity implements ViewPager.
     @Override
     protected void onPause() {
         super.onPause();
-        if (isStopForceClose) {
-            unregisterReceiver(timerReceiver);
-        }
+        // Registered again in onResume, so a screen holds one registration at most and none once
+        // it is gone.
+        unregisterReceiver(timerReceiver);
     }
 
     @Override
@@ -600,6 +608,7 @@ public class LiveQuestionsActivity extends AbsBaseActivity implements ViewPager.
         } else {
             mButtonSubmit.setVisibility(View.VISIBLE);
             mButtonFinish.setVisibility(View.GONE);
+            mButtonSkip.setVisibility(View.VISIBLE);
         }
     }
 
@@ -669,9 +678,9 @@ public class LiveQuestionsActivity extends AbsBaseActivity implements ViewPager.
     class RecyclerQuestionNumberAdapter extends RecyclerView.Adapter<RecyclerQuestionNumberAdapter.ViewHolder> {
         private static final String TAG = "RecyclerQuestionNumber";
         private Context mContext;
-        private boolean isColorChange = false;
+        private SparseBooleanArray isColorChange = new SparseBooleanArray();
         private List<Integer> mList = new ArrayList<>();
-        private boolean isColorChangeForAttempt = false;
+        private SparseBooleanArray isColorChangeForAttempt = new SparseBooleanArray();
 
         RecyclerQuestionNumberAdapter(Context context) {
             this.mContext = context;
@@ -688,15 +697,15 @@ public class LiveQuestionsActivity extends AbsBaseActivity implements ViewPager.
 
             Log.i(TAG, "onBindViewHolder: " + String.valueOf(mList.get(position)));
             holder.mTextViewNumber.setText(String.valueOf("Q" + (mList.get(position) + 1)));
-            // The colour flags are one-shot: the next bind, triggered by notifyItemChanged,
-            // applies the colour and clears the flag.
-            if (isColorChange) {
-                isColorChange = false;
+            // The colour flags are kept per position, and a holder first gets the item's own
+            // colours back, so a recycled one shows no other question's mark.
+            holder.mTextViewNumber.setTextColor(holder.mTextColors);
+            holder.itemView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.material_grey_400));
+            if (isColorChange.get(position)) {
                 holder.mTextViewNumber.setTextColor(ContextCompat.getColor(mContext, R.color.text_primary_light));
                 holder.itemView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.material_deep_orange_accent_200));
             }
-            if (isColorChangeForAttempt) {
-                isColorChangeForAttempt = false;
+            if (isColorChangeForAttempt.get(position)) {
                 holder.mTextViewNumber.setTextColor(ContextCompat.getColor(mContext, R.color.text_primary_light));
                 holder.itemView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.material_green_accent_700));
             }
@@ -718,22 +727,26 @@ public class LiveQuestionsActivity extends AbsBaseActivity implements ViewPager.
         }
 
         void changeColor(int adapterPosition) {
-            isColorChange = true;
+            isColorChange.put(adapterPosition, true);
+            // The later mark wins: a skip after an answer shows orange, not the answer's green.
+            isColorChangeForAttempt.delete(adapterPosition);
             notifyItemChanged(adapterPosition);
         }
 
         void attemptedChangeColor(int adapterPosition) {
-            isColorChangeForAttempt = true;
+            isColorChangeForAttempt.put(adapterPosition, true);
             notifyItemChanged(adapterPosition);
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {
             @BindView(R.id.text_view_number)
             TextView mTextViewNumber;
+            final ColorStateList mTextColors;
 
             ViewHolder(View itemView) {
                 super(itemView);
                 ButterKnife.bind(this, itemView);
+                mTextColors = mTextViewNumber.getTextColors();
             }
         }
     }

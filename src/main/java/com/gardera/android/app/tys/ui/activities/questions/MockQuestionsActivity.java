@@ -46,6 +46,7 @@ import com.gardera.android.app.tys.util.ViewUtils;
 import com.gardera.android.app.tys.widgets.RecyclerItemClickListener;
 import com.gardera.android.app.tys.widgets.ScrollDisabledViewpager;
 
+import java.util.Collections;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
@@ -89,6 +90,7 @@ public class MockQuestionsActivity extends AbsBaseActivity implements ViewPager.
      * -1 means the timer has not ticked yet. onSaveInstanceState then stores nothing.
      */
     private long currentTime = -1;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -154,9 +156,11 @@ public class MockQuestionsActivity extends AbsBaseActivity implements ViewPager.
             TYSApplication.setMockQuestions((GetMockQuestions) bundle.getParcelable("extra_questions_data"));
             if (TYSApplication.getMockQuestions() != null) {
                 Log.d(TAG, "getDataAndPrepareQuestions: " + TYSApplication.getMockQuestions().toString());
+                // A null entry would get a number but no page, so it is dropped to keep pager
+                // positions and list indexes, which submitQuestion relies on, the same.
+                TYSApplication.getMockQuestions().getGetCategoryMockDataResult().getAnsque().removeAll(Collections.singleton(null));
                 for (int i = 0; i < TYSApplication.getMockQuestions().getGetCategoryMockDataResult().getAnsque().size(); i++) {
-                    // Runs for every index, including one whose question is null and so gets no
-                    // page.
+                    // Runs for every index; null entries were dropped above, so each gets a page.
                     mRecyclerQuestionNumberAdapter.swapData(i);
                     GetMockQuestions.GetCategoryMockDataResult.AnswerQuestions answerQuestions = TYSApplication.getMockQuestions().getGetCategoryMockDataResult().getAnsque().get(i);
                     if (answerQuestions != null) {
@@ -165,10 +169,10 @@ public class MockQuestionsActivity extends AbsBaseActivity implements ViewPager.
                 }
                 PreferenceUtil.getInstance(this).setStudentTestId(TYSApplication.getMockQuestions().getGetCategoryMockDataResult().getStudenttestId());
                 PreferenceUtil.getInstance(this).setExamDuration(TYSApplication.getMockQuestions().getGetCategoryMockDataResult().getDuration());
-                // A fresh start converts minutes to milliseconds, e.g. 30 becomes 1,800,000. After
-                // recreation the saved remainder is used. If nothing was saved, getLong returns 0
-                // and the timer finishes at once.
-                if (savedInstanceState == null) {
+                // A fresh start converts minutes to milliseconds, e.g. 30 becomes 1,800,000, and so
+                // does a recreation before the first tick, which saved nothing. After a later
+                // recreation the saved remainder is used.
+                if (savedInstanceState == null || !savedInstanceState.containsKey(EXTRA_COUNTDOWN_TIMER)) {
                     startCountDownTimer(TimeUnit.MINUTES.toMillis(TYSApplication.getMockQuestions().getGetCategoryMockDataResult().getDuration()));
                 } else {
                     startCountDownTimer(savedInstanceState.getLong(EXTRA_COUNTDOWN_TIMER));
@@ -192,7 +196,7 @@ public class MockQuestionsActivity extends AbsBaseActivity implements ViewPager.
 
     private void startCountDownTimer(long duration) {
         Log.d(TAG, "startCountDownTimer: " + duration);
-        CountDownTimer countDownTimer = new CountDownTimer(duration, 999) {
+        countDownTimer = new CountDownTimer(duration, 999) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Every tick records the remainder so onSaveInstanceState can restore it.
@@ -247,6 +251,7 @@ public class MockQuestionsActivity extends AbsBaseActivity implements ViewPager.
     public void onPageSelected(int position) {
         TransitionManager.beginDelayedTransition(mFrameLayoutActions);
         mPager.setCurrentItem(position, true);
+        toggleVisibility(position);
     }
 
     /**
@@ -268,7 +273,8 @@ public class MockQuestionsActivity extends AbsBaseActivity implements ViewPager.
     }
 
     /**
-     * Skip and submit both go through submitQuestion, so skipping also needs a selected answer.
+     * Skip and submit both go through submitQuestion; only submit needs a selected answer, and a
+     * skip sends answer id 0.
      */
     @OnClick({R.id.button_finish, R.id.button_skip, R.id.button_submit})
     public void onClick(View view) {
@@ -289,7 +295,7 @@ public class MockQuestionsActivity extends AbsBaseActivity implements ViewPager.
 
     /**
      * The dialog can only be left through OK, which opens the result screen and finishes this one.
-     * The reference is kept so onStop can dismiss it.
+     * The reference is kept so onDestroy can dismiss it.
      */
     private void showFinishDialog(String title) {
         materialDialog = new MaterialDialog.Builder(this)
@@ -308,9 +314,15 @@ public class MockQuestionsActivity extends AbsBaseActivity implements ViewPager.
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
-        // Dismissing here stops the dialog window from outliving the stopped activity.
+    protected void onDestroy() {
+        super.onDestroy();
+        // Cancelled here, so that after Exit or a rotation no tick or time-up dialog reaches this
+        // gone screen (a recreated one starts its own timer from the saved time).
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        // Dismissing here stops the dialog window from outliving the activity; a stopped one keeps
+        // it, so a time-up dialog is still there when the user comes back.
         if (materialDialog != null) {
             materialDialog.dismiss();
             materialDialog = null;
@@ -330,14 +342,14 @@ public class MockQuestionsActivity extends AbsBaseActivity implements ViewPager.
         long startToSubmitTime = System.currentTimeMillis() - startTime;
         long answerTime = startToAnswerTime - startToQuestionTime;
         long submitTime = startToSubmitTime - startToAnswerTime;
-        // Pager index and list index point to the same question only while no list entry is null,
-        // because null entries get no page.
+        // Pager index and list index point to the same question, because null entries, which get
+        // no page, were dropped from the list.
         int questionId = TYSApplication.getMockQuestions().getGetCategoryMockDataResult().getAnsque().get(mPager.getCurrentItem()).getQuestionId();
         long finalQuestionReadTime = TimeUnit.MILLISECONDS.toSeconds(startToQuestionTime);
         long finalAnswerTime = TimeUnit.MILLISECONDS.toSeconds(answerTime);
         long finalSubmitTime = TimeUnit.MILLISECONDS.toSeconds(submitTime);
 
-        int answerId = PreferenceUtil.getInstance(this).getQuestionAnswerId();
+        int answerId = submit ? PreferenceUtil.getInstance(this).getQuestionAnswerId() : 0;
         // -1 means no answer is selected, and nothing is sent.
         if (answerId == -1) {
             Toast.makeText(this, "Please select answer!", Toast.LENGTH_SHORT).show();

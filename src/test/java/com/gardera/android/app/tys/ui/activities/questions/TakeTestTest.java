@@ -1,6 +1,7 @@
 package com.gardera.android.app.tys.ui.activities.questions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.gardera.android.app.tys.CountDownService;
 import com.gardera.android.app.tys.R;
 import com.gardera.android.app.tys.StubServerTest;
+import com.gardera.android.app.tys.adapter.RecyclerQuestionNumberAdapter;
 import com.gardera.android.app.tys.models.ListLiveTestResponse;
 import com.gardera.android.app.tys.models.schedule.GetMockQuestions;
 import com.gardera.android.app.tys.models.schedule.MockTestSchedule;
@@ -29,6 +31,9 @@ import com.gardera.android.app.tys.ui.activities.ShowTestFinishedActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDateTime;
@@ -76,6 +81,20 @@ public class TakeTestTest extends StubServerTest {
     static Intent startLive(String testId) throws Exception {
         liveTest(testId);
         return new Intent().putExtra("extra_questions_data", true);
+    }
+
+    /** Schedules a mock test for now and fetches its questions, as the mock screens do. */
+    static GetMockQuestions mockTest() throws Exception {
+        String[] now = now();
+        assertTrue(service().scheduleMockTest(headers(), new MockTestSchedule("Practice", "1", prefs().getUserId(), "1",
+                now[0], now[1], "2", "", "", "", "", "1", false)).execute().body().isStatus());
+        int id = newest(service().mockTestList(headers()).execute().body().getGetCatMockDataResult().getScheduleMockTest());
+        return service().getMockQuestions(headers(), new MockQuestionBody(String.valueOf(id))).execute().body();
+    }
+
+    /** Starts the screen as start() does, keeping its controller to drive its lifecycle. */
+    static <T extends android.app.Activity> ActivityController<T> build(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup();
     }
 
     /** Lets queued work, layout and animations run (no countdown runs beside these screens). */
@@ -143,6 +162,12 @@ public class TakeTestTest extends StubServerTest {
         waitFor(() -> pager.getCurrentItem() == 2);
         settle();
         assertEquals(ContextCompat.getColor(activity, R.color.material_deep_orange_accent_200), colour(strip, 1));
+        // Marked and rebound before its own bind, only the number asked for turns orange.
+        ((LiveQuestionsActivity.RecyclerQuestionNumberAdapter) strip.getAdapter()).changeColor(2);
+        strip.getAdapter().notifyDataSetChanged();
+        settle();
+        assertEquals(ContextCompat.getColor(activity, R.color.material_green_accent_700), colour(strip, 0));
+        assertEquals(ContextCompat.getColor(activity, R.color.material_deep_orange_accent_200), colour(strip, 2));
 
         tap(strip, 0);
         assertEquals(0, pager.getCurrentItem());
@@ -177,13 +202,83 @@ public class TakeTestTest extends StubServerTest {
     }
 
     @Test
+    public void oneCountRunsThroughARecreationARestartAndAPauseAndEndsTheTestOnce() throws Exception {
+        signUpTestTaker();
+        ActivityController<LiveQuestionsActivity> controller = build(LiveQuestionsActivity.class, startLive("3"));
+        Intent timer = shadowOf(controller.get()).getNextStartedService();
+        // Recreated before the first tick (as a tablet turned to landscape is): the whole time again.
+        controller.recreate();
+        Intent again = shadowOf(controller.get()).getNextStartedService();
+        assertEquals(TimeUnit.MINUTES.toMillis(10), again.getLongExtra(LiveQuestionsActivity.COUNT_TIME, 0));
+
+        ServiceController<CountDownService> service = Robolectric.buildService(CountDownService.class, timer).create().startCommand(0, 1);
+        idle(TimeUnit.MINUTES.toMillis(1));
+        service.withIntent(again).startCommand(0, 2);
+        idle(TimeUnit.SECONDS.toMillis(570));
+        assertNull(nextStarted(controller.get()));
+
+        controller.pause().resume();
+        idle(TimeUnit.MINUTES.toMillis(1));
+        assertEquals(ShowTestFinishedActivity.class.getName(), nextStarted(controller.get()).getComponent().getClassName());
+        assertNull(nextStarted(controller.get()));
+    }
+
+    @Test
+    public void leavingThroughTheBackDialogStopsTheTimer() throws Exception {
+        signUpTestTaker();
+        LiveQuestionsActivity live = start(LiveQuestionsActivity.class, startLive("1"));
+        live.onBackPressed();
+        finishDialogOk();
+        assertEquals(CountDownService.class.getName(), shadowOf(live).getNextStoppedService().getComponent().getClassName());
+
+        ActivityController<MockQuestionsActivity> mock = build(MockQuestionsActivity.class,
+                new Intent().putExtra("extra_questions_data", mockTest()));
+        mock.get().onBackPressed();
+        finishDialogOk();
+        mock.pause().stop().destroy();
+        idle(TimeUnit.MINUTES.toMillis(11));
+        assertNotEquals("Time is over", latestToast());
+    }
+
+    @Test
+    public void aMockTestSkipsWithoutAnAnswerPassesAnEmptyEntryAndKeepsItsTimeUpDialog() throws Exception {
+        signUpTestTaker();
+        GetMockQuestions questions = mockTest();
+        questions.getGetCategoryMockDataResult().getAnsque().add(0, null); // an entry with no question
+        ActivityController<MockQuestionsActivity> controller = build(MockQuestionsActivity.class,
+                new Intent().putExtra("extra_questions_data", questions));
+        ViewPager pager = controller.get().findViewById(R.id.pager);
+        RecyclerView strip = controller.get().findViewById(R.id.recycler_view_question_numbers);
+        settle();
+        // Marked and rebound before its own bind, only the number asked for turns orange.
+        ((RecyclerQuestionNumberAdapter) strip.getAdapter()).changeColor(2);
+        strip.getAdapter().notifyDataSetChanged();
+        settle();
+        assertEquals(ContextCompat.getColor(strip.getContext(), R.color.material_grey_400), colour(strip, 0));
+        assertEquals(ContextCompat.getColor(strip.getContext(), R.color.material_deep_orange_accent_200), colour(strip, 2));
+        choose(page(pager, 0), 1);
+        press(controller.get().findViewById(R.id.button_submit));
+        waitFor(() -> pager.getCurrentItem() == 1);
+        assertEquals("Answer submitted successfully", latestToast());
+        settle();
+        press(controller.get().findViewById(R.id.button_skip)); // with no answer chosen
+        waitFor(() -> pager.getCurrentItem() == 2);
+        assertEquals("Question skipped", latestToast());
+
+        idle(TimeUnit.MINUTES.toMillis(10));
+        MaterialDialog timeUp = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertTrue(timeUp.isShowing());
+        controller.pause().stop(); // the app goes to the background and comes back
+        assertTrue(timeUp.isShowing());
+        controller.restart().resume();
+        finishDialogOk();
+        assertEquals(ShowTestFinishedActivity.class.getName(), nextStarted(controller.get()).getComponent().getClassName());
+    }
+
+    @Test
     public void mockQuestionsGivenAsExtrasRunTheSameWay() throws Exception {
         signUpTestTaker();
-        String[] now = now();
-        assertTrue(service().scheduleMockTest(headers(), new MockTestSchedule("Practice", "1", prefs().getUserId(), "1",
-                now[0], now[1], "2", "", "", "", "", "1", false)).execute().body().isStatus());
-        int id = newest(service().mockTestList(headers()).execute().body().getGetCatMockDataResult().getScheduleMockTest());
-        GetMockQuestions questions = service().getMockQuestions(headers(), new MockQuestionBody(String.valueOf(id))).execute().body();
+        GetMockQuestions questions = mockTest();
 
         MockQuestionsActivity activity = start(MockQuestionsActivity.class, new Intent().putExtra("extra_questions_data", questions));
         ViewPager pager = activity.findViewById(R.id.pager);
