@@ -122,17 +122,20 @@ public class ChooseLoginActivity extends AbsBaseActivity {
                 Call<LoginResponse> req = RetrofitClient.getInstance().getRetrofitService().loginUSer(loginBody);
 
                 // Runs asynchronously. Retrofit on Android delivers these callbacks on the main
-                // thread, so showing toasts and starting activities here is allowed.
+                // thread, so showing toasts and starting activities here is allowed while the tab
+                // still has its view.
                 req.enqueue(new Callback<LoginResponse>() {
                     @Override
                     public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                         ViewUtils.getInstance().hideDialog();
+                        if (getView() == null) return;
                         parseMobileLogin(response);
                     }
 
                     @Override
                     public void onFailure(Call<LoginResponse> call, Throwable t) {
                         ViewUtils.getInstance().hideDialog();
+                        if (getView() == null) return;
                         t.printStackTrace();
                         // A cancelled call shows no toast and only logs the stack trace.
                         if (!call.isCanceled())
@@ -220,12 +223,14 @@ public class ChooseLoginActivity extends AbsBaseActivity {
                     @Override
                     public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                         ViewUtils.getInstance().hideDialog();
+                        if (getView() == null) return;
                         parseMobileLogin(response);
                     }
 
                     @Override
                     public void onFailure(Call<LoginResponse> call, Throwable t) {
                         ViewUtils.getInstance().hideDialog();
+                        if (getView() == null) return;
                         t.printStackTrace();
                         Log.d(TAG, "onFailure: " + t.getLocalizedMessage());
 

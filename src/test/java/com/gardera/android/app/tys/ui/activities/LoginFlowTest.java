@@ -21,6 +21,8 @@ import com.gardera.android.app.tys.network.RetrofitService;
 import com.gardera.android.app.tys.util.PreferenceUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -217,5 +219,21 @@ public class LoginFlowTest extends StubServerTest {
         click(password, R.id.button_password_login);
         waitForToast("Invalid password");
         assertNull(nextStarted(password));
+    }
+
+    /** Each tab: next tapped, then the screen left before the server answers; the reply is dropped. */
+    @Test
+    public void leavingTheLoginTabsBeforeTheServerAnswers() throws Exception {
+        String mobile = newMobile();
+        String email = signedUp(mobile);
+        for (boolean byEmail : new boolean[]{false, true}) {
+            ActivityController<ChooseLoginActivity> login = Robolectric.buildActivity(ChooseLoginActivity.class).setup();
+            View tab = tab(login.get(), byEmail ? ChooseLoginActivity.EmailFragment.class : ChooseLoginActivity.PhoneNumberFragment.class);
+            type(tab, byEmail ? R.id.edit_text_email : R.id.edit_text_mobile_number, byEmail ? email : mobile);
+            assertTrue(tab.findViewById(R.id.next).performClick());
+            login.pause().stop().destroy();
+            waitFor(() -> true);
+            assertNull(nextStarted(login.get()));
+        }
     }
 }
