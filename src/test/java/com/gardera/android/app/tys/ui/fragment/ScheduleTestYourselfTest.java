@@ -29,6 +29,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -199,6 +202,33 @@ public class ScheduleTestYourselfTest extends StubServerTest {
         waitFor(() -> loggedOut.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
         assertEquals("Unknown user, please log in again", text(loggedOut, R.id.tv_empty));
         assertEquals(View.GONE, loggedOut.findViewById(R.id.recycler_view).getVisibility());
+    }
+
+    /** Each list asked for, then the screen left before the server answers; the reply is dropped. */
+    @Test
+    public void leavingTheListsBeforeTheirRepliesArrive() throws Exception {
+        for (int button : new int[]{R.id.btnNowList, R.id.btnPracticeList, R.id.btnTypeList}) {
+            ActivityController<FragmentReplaceActivity> lists = Robolectric.buildActivity(FragmentReplaceActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), FragmentReplaceActivity.class).putExtra(FragmentReplaceActivity.ARG_ITEM_ID, 1)).setup();
+            tap(ShadowDialog.getLatestDialog(), button);
+            idle();
+            lists.pause().stop().destroy();
+            waitFor(() -> true);
+        }
+    }
+
+    /** A list chosen, then the screen recreated (turned): the list stays and no chooser opens. */
+    @Test
+    public void aChosenListStaysWhenTheScreenIsRecreated() throws Exception {
+        ActivityController<FragmentReplaceActivity> lists = Robolectric.buildActivity(FragmentReplaceActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FragmentReplaceActivity.class).putExtra(FragmentReplaceActivity.ARG_ITEM_ID, 1)).setup();
+        tap(ShadowDialog.getLatestDialog(), R.id.btnPracticeList);
+        waitFor(() -> shown(lists.get()) instanceof PracticeListFragment);
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        lists.recreate();
+        waitFor(() -> true);
+        assertTrue(shown(lists.get()) instanceof PracticeListFragment);
+        assertEquals(chooser, ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -63,8 +63,11 @@ public class FragmentReplaceActivity extends AbsBaseActivity {
         setContentView(R.layout.activity_fragment_replace);
         ButterKnife.bind(this);
         setupToolbar(mToolbar);
-        // Runs after the toolbar is set up so the titles set here show in it.
-        parseReplaceFragment();
+        // Runs after the toolbar is set up so the titles set here show in it. A screen recreated
+        // with a fragment already chosen keeps that fragment and shows no chooser.
+        if (getSupportFragmentManager().findFragmentById(R.id.content_fragment) == null) {
+            parseReplaceFragment();
+        }
     }
 
     @Override

@@ -30,12 +30,12 @@ public class TrailTestActivity extends AbsBaseActivity {
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
 
-    private MaterialDialog dialog;
+    private Dialog dialog;
     Fragment fragment = null;
 
     /**
-     * Only the MaterialDialog in the dialog field is dismissed here. Only showPracticeDialog sets
-     * that field. This keeps its window from outliving the activity.
+     * Only the chooser in the dialog field is dismissed here; showPracticeDialog and
+     * showNewPracticeDialog set that field. This keeps its window from outliving the activity.
      */
     @Override
     protected void onDestroy() {
@@ -52,7 +52,10 @@ public class TrailTestActivity extends AbsBaseActivity {
         ButterKnife.bind(this);
         setupToolbar(mToolbar);
         setTitle("Trail");
-        showNewPracticeDialog();
+        // A screen recreated with a practice fragment already chosen keeps it and shows no chooser.
+        if (getSupportFragmentManager().findFragmentById(R.id.content_fragment) == null) {
+            showNewPracticeDialog();
+        }
     }
 
     private void showPracticeDialog(){
@@ -89,6 +92,7 @@ public class TrailTestActivity extends AbsBaseActivity {
         // Not cancelable, so back and outside taps do nothing. The user has to pick one of the
         // three buttons.
         final Dialog dialog = new Dialog(this);
+        this.dialog = dialog;
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.layout_test_schedule);
 

@@ -78,6 +78,7 @@ public class NowListFragment extends AbsBaseFragment {
        call.enqueue(new retrofit2.Callback<ListLiveTestResponse>() {
             @Override
             public void onResponse(retrofit2.Call<ListLiveTestResponse> call, @NonNull retrofit2.Response<ListLiveTestResponse> response) {
+           if (getView() == null) return;
            progressBar.setVisibility(View.GONE);
            // A non-2xx reply only shows a toast with the HTTP message; the list is left unchanged.
            if (response.isSuccessful()) {
@@ -112,6 +113,7 @@ public class NowListFragment extends AbsBaseFragment {
 
             @Override
             public void onFailure(retrofit2.Call<ListLiveTestResponse> call, Throwable t) {
+                if (getView() == null) return;
                 // On network failure only the progress bar is hidden; no message is shown.
                 progressBar.setVisibility(View.GONE);
             }

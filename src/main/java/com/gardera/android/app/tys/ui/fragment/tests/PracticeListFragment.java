@@ -80,6 +80,7 @@ public class PracticeListFragment extends AbsBaseFragment {
         call.enqueue(new Callback<ListMockTestResponse>() {
             @Override
             public void onResponse(Call<ListMockTestResponse> call, @NonNull Response<ListMockTestResponse> response) {
+                if (getView() == null) return;
                 progressBar.setVisibility(View.GONE);
                 // A non-2xx reply only shows a toast with the HTTP message; the list is left
                 // unchanged.
@@ -115,6 +116,7 @@ public class PracticeListFragment extends AbsBaseFragment {
 
             @Override
             public void onFailure(Call<ListMockTestResponse> call, Throwable t) {
+                if (getView() == null) return;
                 // On network failure only the progress bar is hidden; no message is shown.
                 progressBar.setVisibility(View.GONE);
             }

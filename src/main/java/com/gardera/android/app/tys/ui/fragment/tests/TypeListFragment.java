@@ -79,6 +79,7 @@ public class TypeListFragment extends AbsBaseFragment {
         call.enqueue(new Callback<SchedultTYPEResponse>() {
             @Override
             public void onResponse(retrofit2.Call<SchedultTYPEResponse> call, @NonNull retrofit2.Response<SchedultTYPEResponse> response) {
+                if (getView() == null) return;
                 progressBar.setVisibility(View.GONE);
                 // A non-2xx reply only shows a toast with the HTTP message; the list is left
                 // unchanged.
@@ -114,6 +115,7 @@ public class TypeListFragment extends AbsBaseFragment {
 
             @Override
             public void onFailure(Call<SchedultTYPEResponse> call, Throwable t) {
+                if (getView() == null) return;
                 // On network failure only the progress bar is hidden; no message is shown.
                 progressBar.setVisibility(View.GONE);
             }
