@@ -19,6 +19,7 @@ import com.gardera.android.app.tys.adapter.ScheduleTestListAdapter;
 import com.gardera.android.app.tys.StubServerTest;
 import com.gardera.android.app.tys.models.ListLiveTestResponse.GetCatMockDataResult.ScheduleMockTest;
 import com.gardera.android.app.tys.models.send.MockQuestionBody;
+import com.gardera.android.app.tys.ui.activities.MainActivity;
 import com.gardera.android.app.tys.ui.activities.choosetest.FragmentReplaceActivity;
 import com.gardera.android.app.tys.ui.activities.questions.LiveQuestionsActivity;
 import com.gardera.android.app.tys.ui.activities.test.MockTestActivity;
@@ -300,5 +301,15 @@ public class PracticeTypeMockTest extends StubServerTest {
         waitFor(mock::isFinishing);
         assertEquals("Algebra", service().mockTestList(headers()).execute().body().getGetCatMockDataResult()
                 .getScheduleMockTest().get(0).getTopicName());
+    }
+
+    /** The dashboard's trial tile, proceeded through its info dialog, opens the trial screen. */
+    @Test
+    public void theDashboardTrialTileOpensTheTrialScreen() throws Exception {
+        logIn(false);
+        MainActivity main = startMain();
+        click(main, R.id.llTrialTest);
+        tapInDialog(R.id.btnProceed);
+        assertEquals(TrailTestActivity.class.getName(), nextStarted(main).getComponent().getClassName());
     }
 }

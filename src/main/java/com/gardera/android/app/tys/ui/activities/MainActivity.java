@@ -279,7 +279,8 @@ public class MainActivity extends AbsBaseActivity implements CompoundButton.OnCh
         } catch (OutOfDateRangeException e) {
             e.printStackTrace();
         }
-        // Created once here. parseData adds to this same list and passes it to the calendar.
+        // Created once here. parseData empties and refills this same list and passes it to the
+        // calendar.
         events = new ArrayList<>();
         calendarView.setOnDayClickListener(new OnDayClickListener() {
             @Override
@@ -290,9 +291,11 @@ public class MainActivity extends AbsBaseActivity implements CompoundButton.OnCh
                 int year = calendar.get(Calendar.YEAR);
                 if (scheduledTests != null) {
                     for (int i = 0; i < scheduledTests.size(); i++) {
-                        // Only the day of month is compared. The first test whose day matches is
-                        // shown and the remaining tests are skipped.
-                        if (day == Integer.parseInt(getDay(scheduledTests.get(i).getDate()))) {
+                        // The day, month (one-based in the date) and year are compared. The first
+                        // test on that date is shown and the remaining tests are skipped.
+                        if (day == Integer.parseInt(getDay(scheduledTests.get(i).getDate()))
+                                && month + 1 == Integer.parseInt(getMonth(scheduledTests.get(i).getDate()))
+                                && year == Integer.parseInt(getYear(scheduledTests.get(i).getDate()))) {
                             showScheduleMessage(scheduledTests.get(i).getDate(), scheduledTests.get(i).getTime(), scheduledTests.get(i).getTopic_name());
                             break;
                         }
@@ -493,6 +496,7 @@ public class MainActivity extends AbsBaseActivity implements CompoundButton.OnCh
         // May be null. The calendar click handler checks for that before reading it.
         scheduledTests = homeDetails.scheduledtests;
 
+        events.clear();
         if (scheduledTests != null) {
             for (int i = 0; i < homeDetails.scheduledtests.size(); i++) {
                 addCalendarEvents(homeDetails.scheduledtests.get(i));
@@ -950,13 +954,13 @@ public class MainActivity extends AbsBaseActivity implements CompoundButton.OnCh
 
 
     /**
-     * Reads mList, so a successful dashboard load must have run parseData first. The subjects item
-     * is removed when the list is empty.
+     * Reads mList, which only a successful dashboard load sets in parseData. The subjects item is
+     * removed when the list is missing or empty.
      */
     public void openPackageOptions(View view) {
         final PopupMenu popupMenu = new PopupMenu(this, view, Gravity.END);
         popupMenu.getMenuInflater().inflate(R.menu.menu_package_options, popupMenu.getMenu());
-        if (mList.size() == 0) {
+        if (mList == null || mList.size() == 0) {
             popupMenu.getMenu().removeItem(R.id.popup_subjects);
         }
 
@@ -1046,7 +1050,7 @@ public class MainActivity extends AbsBaseActivity implements CompoundButton.OnCh
                 break;
 
             case R.id.llTrialTest:
-                showInfo("Trial Test", getResources().getString(R.string.testyoursef), 0);
+                showInfo("Trial Test", getResources().getString(R.string.testyoursef), 5);
                 break;
 
             case R.id.lltypetest:

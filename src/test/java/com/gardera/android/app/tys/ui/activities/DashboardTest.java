@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -212,6 +213,30 @@ public class DashboardTest extends StubServerTest {
         popup.performItemClick(null, 0, 0);
         idle(0);
         assertEquals("[Mathematics]", ((MaterialDialog) ShadowDialog.getLatestDialog()).getItems().toString());
+    }
+
+    /** The stored upgrade flag shows the button though the load failed and brought no subjects. */
+    @Test
+    public void moreOptionsAfterAFailedLoad() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("is_upgrade", true).apply();
+        MainActivity main = startMain();
+        assertEquals("Unknown user, please log in again", latestToast());
+        click(main, R.id.image_button_more_package);
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        assertEquals(1, listIn(windows.get(windows.size() - 1)).getAdapter().getCount());
+    }
+
+    /** A test next month on day N: tapping day N of this month shows no test. */
+    @Test
+    public void dayTapShowsOnlyATestOfThatMonth() throws Exception {
+        String userId = logIn();
+        assertTrue(post("getdatadb", "{\"package_id\":2,\"class_id\":1,\"subject_ids\":\"1\",\"amount\":\"2400\"}", userId).contains("true"));
+        LocalDate next = LocalDate.now().plusMonths(1);
+        assertTrue(post("ScheduleLiveTest", "{\"date\":\"" + next + "\",\"time\":\"10:00 AM\",\"question_pattern_id\":1,\"test_id\":1,\"type\":\"live\"}", userId).contains("true"));
+        MainActivity main = startMain();
+        Dialog before = ShadowDialog.getLatestDialog();
+        assertTrue(dayCell(main, next.getDayOfMonth()).performClick());
+        assertEquals(before, ShadowDialog.getLatestDialog());
     }
 
     @Test
