@@ -121,6 +121,7 @@ public class ForgotPasswordActivity extends AbsBaseActivity {
             return;
         }
         if (!newPassword.equals(confirmPassword)) {
+            Toast.makeText(this, getString(R.string.profile_passwords_do_not_match), Toast.LENGTH_SHORT).show();
             return;
         }
         Call<ScheduleTestResponse> call = RetrofitClient.getInstance().getRetrofitService().resetPassword(

@@ -66,6 +66,7 @@ public class OtpVerificationActivity extends AbsBaseActivity {
      * (false, also the default).
      */
     private boolean isEmail;
+    private CountDownTimer mTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,12 +85,19 @@ public class OtpVerificationActivity extends AbsBaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // The 45-minute timer would otherwise go on ticking, and hold this screen, after it is gone.
+        mTimer.cancel();
+        super.onDestroy();
+    }
+
     /**
      * The callbacks only write to the log; nothing on screen or in the request flow depends on
      * this timer.
      */
     private void startTimer() {
-        new CountDownTimer(TimeUnit.MINUTES.toSeconds(45), 1000) {
+        mTimer = new CountDownTimer(TimeUnit.MINUTES.toMillis(45), 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Splits the remaining time into whole minutes and leftover seconds, e.g. 125000

@@ -22,6 +22,7 @@ public class SplashActivity extends AbsBaseActivity {
 
     @BindView(R.id.imageView)
     ImageView mImageView;
+    private final Handler mHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,9 +48,9 @@ public class SplashActivity extends AbsBaseActivity {
 
                     @Override
                     public void onAnimationEnd(View view) {
-                        // Waits 200 ms after the animation ends before leaving. Handler() uses the
-                        // looper of the thread running this callback.
-                        new Handler().postDelayed(new Runnable() {
+                        // Waits 200 ms after the animation ends before leaving. mHandler uses the
+                        // looper of the thread that made the activity; onDestroy removes the post.
+                        mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 // If the stored flag is true, MainActivity opens; otherwise the
@@ -69,6 +70,16 @@ public class SplashActivity extends AbsBaseActivity {
 
                     }
                 }).start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A running animation would still end and post the routing; cancelling it may run
+        // onAnimationEnd at once, so the post is removed after it. A splash left with Back opens
+        // no next screen.
+        ViewCompat.animate(mImageView).cancel();
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void gotoLoginActivity(){

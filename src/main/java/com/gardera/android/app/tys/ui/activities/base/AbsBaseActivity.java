@@ -86,7 +86,7 @@ public abstract class AbsBaseActivity extends AbsThemeActivity {
 
         /**
          * This field is static, so the most recent newInstance call sets the title for every
-         * instance.
+         * instance. It is null when the fragment manager restores the fragment in a new process.
          */
         private static String title;
         private MaterialDialog materialDialog;
@@ -103,9 +103,9 @@ public abstract class AbsBaseActivity extends AbsThemeActivity {
             if (materialDialog == null) {
                 final View dialogView = LayoutInflater.from(getActivity())
                         .inflate(R.layout.dialog_loading, null, false);
-                // A title that is blank after trimming keeps the title view hidden and the angle
-                // count unchanged.
-                if (!title.trim().isEmpty()) {
+                // A missing title, or one blank after trimming, keeps the title view hidden and
+                // the angle count unchanged.
+                if (title != null && !title.trim().isEmpty()) {
                     TextView titleTv = ButterKnife.findById(dialogView, R.id.title);
                     titleTv.setText(title);
                     titleTv.setVisibility(View.VISIBLE);
