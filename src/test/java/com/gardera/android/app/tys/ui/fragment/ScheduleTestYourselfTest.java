@@ -204,6 +204,33 @@ public class ScheduleTestYourselfTest extends StubServerTest {
         assertEquals(View.GONE, loggedOut.findViewById(R.id.recycler_view).getVisibility());
     }
 
+    /** Each list asked for, then the screen left before the server answers; the reply is dropped. */
+    @Test
+    public void leavingTheListsBeforeTheirRepliesArrive() throws Exception {
+        for (int button : new int[]{R.id.btnNowList, R.id.btnPracticeList, R.id.btnTypeList}) {
+            ActivityController<FragmentReplaceActivity> lists = Robolectric.buildActivity(FragmentReplaceActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), FragmentReplaceActivity.class).putExtra(FragmentReplaceActivity.ARG_ITEM_ID, 1)).setup();
+            tap(ShadowDialog.getLatestDialog(), button);
+            idle();
+            lists.pause().stop().destroy();
+            waitFor(() -> true);
+        }
+    }
+
+    /** A list chosen, then the screen recreated (turned): the list stays and no chooser opens. */
+    @Test
+    public void aChosenListStaysWhenTheScreenIsRecreated() throws Exception {
+        ActivityController<FragmentReplaceActivity> lists = Robolectric.buildActivity(FragmentReplaceActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FragmentReplaceActivity.class).putExtra(FragmentReplaceActivity.ARG_ITEM_ID, 1)).setup();
+        tap(ShadowDialog.getLatestDialog(), R.id.btnPracticeList);
+        waitFor(() -> shown(lists.get()) instanceof PracticeListFragment);
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        lists.recreate();
+        waitFor(() -> true);
+        assertTrue(shown(lists.get()) instanceof PracticeListFragment);
+        assertEquals(chooser, ShadowDialog.getLatestDialog());
+    }
+
     @Test
     public void schedulingAtAPastTimeShowsTheServerRefusal() throws Exception {
         logIn();
