@@ -204,19 +204,6 @@ public class ScheduleTestYourselfTest extends StubServerTest {
         assertEquals(View.GONE, loggedOut.findViewById(R.id.recycler_view).getVisibility());
     }
 
-    /** Each list asked for, then the screen left before the server answers; the reply is dropped. */
-    @Test
-    public void leavingTheListsBeforeTheirRepliesArrive() throws Exception {
-        for (int button : new int[]{R.id.btnNowList, R.id.btnPracticeList, R.id.btnTypeList}) {
-            ActivityController<FragmentReplaceActivity> lists = Robolectric.buildActivity(FragmentReplaceActivity.class,
-                    new Intent(RuntimeEnvironment.getApplication(), FragmentReplaceActivity.class).putExtra(FragmentReplaceActivity.ARG_ITEM_ID, 1)).setup();
-            tap(ShadowDialog.getLatestDialog(), button);
-            idle();
-            lists.pause().stop().destroy();
-            waitFor(() -> true);
-        }
-    }
-
     /** A list chosen, then the screen recreated (turned): the list stays and no chooser opens. */
     @Test
     public void aChosenListStaysWhenTheScreenIsRecreated() throws Exception {
@@ -283,15 +270,16 @@ public class ScheduleTestYourselfTest extends StubServerTest {
         }
     }
 
-    /** Now and later: the screen is left before the first list arrives; the late reply must not crash. */
+    /** Each list (1) and test yourself now and later (0), left before its first reply arrives. */
     @Test
-    public void leavingBeforeTheFirstListArrivesDoesNotCrash() throws Exception {
+    public void leavingBeforeTheFirstReplyArrives() throws Exception {
         logIn();
-        for (int button : new int[]{R.id.btnNow, R.id.btnSchedule}) {
+        for (int[] screenAndButton : new int[][]{{1, R.id.btnNowList}, {1, R.id.btnPracticeList}, {1, R.id.btnTypeList},
+                {0, R.id.btnNow}, {0, R.id.btnSchedule}}) {
             ActivityController<FragmentReplaceActivity> c = Robolectric.buildActivity(FragmentReplaceActivity.class,
                     new Intent(RuntimeEnvironment.getApplication(), FragmentReplaceActivity.class)
-                            .putExtra(FragmentReplaceActivity.ARG_ITEM_ID, 0)).setup();
-            tap(ShadowDialog.getLatestDialog(), button);
+                            .putExtra(FragmentReplaceActivity.ARG_ITEM_ID, screenAndButton[0])).setup();
+            tap(ShadowDialog.getLatestDialog(), screenAndButton[1]);
             c.get().getSupportFragmentManager().executePendingTransactions();
             c.pause().stop().destroy();
             waitFor(() -> true);

@@ -107,9 +107,14 @@ public class LiveQuestionsActivity extends AbsBaseActivity implements ViewPager.
     private int currentOrientation;
     /**
      * Set only when the test ends, either by the timer or by the Finish button. It gates
-     * finishTest, receiver unregistering and stopping the service in onDestroy.
+     * finishTest, receiver unregistering on pause and stop, and stopping the service in onDestroy.
      */
     private boolean isStopForceClose = false;
+    /**
+     * The timer receiver stays registered while the test runs, paused or not, so a time-out in the
+     * background still ends it; this keeps a resume from registering it twice.
+     */
+    private boolean isReceiverRegistered;
     private boolean isLastPage;
     private boolean isLiveSubmitting;
 
@@ -400,15 +405,19 @@ public class LiveQuestionsActivity extends AbsBaseActivity implements ViewPager.
     @Override
     protected void onResume() {
         super.onResume();
-        registerReceiver(timerReceiver, new IntentFilter("com.gardera.android.app.tys.broadcast_count_time"));
+        if (!isReceiverRegistered) {
+            registerReceiver(timerReceiver, new IntentFilter("com.gardera.android.app.tys.broadcast_count_time"));
+            isReceiverRegistered = true;
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        // Registered again in onResume, so a screen holds one registration at most and none once
-        // it is gone.
-        unregisterReceiver(timerReceiver);
+        if (isStopForceClose && isReceiverRegistered) {
+            unregisterReceiver(timerReceiver);
+            isReceiverRegistered = false;
+        }
     }
 
     @Override
@@ -418,6 +427,7 @@ public class LiveQuestionsActivity extends AbsBaseActivity implements ViewPager.
         if (isStopForceClose) {
             try {
                 unregisterReceiver(timerReceiver);
+                isReceiverRegistered = false;
             } catch (Exception e) {
                 // already unregistered in onPause
             }
@@ -455,6 +465,9 @@ public class LiveQuestionsActivity extends AbsBaseActivity implements ViewPager.
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (isReceiverRegistered) {
+            unregisterReceiver(timerReceiver);
+        }
         if (isStopForceClose) {
             // The countdown service is stopped here only after the test has ended.
             stopService(new Intent(LiveQuestionsActivity.this, CountDownService.class));

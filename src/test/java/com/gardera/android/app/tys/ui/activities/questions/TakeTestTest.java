@@ -217,7 +217,8 @@ public class TakeTestTest extends StubServerTest {
         idle(TimeUnit.SECONDS.toMillis(570));
         assertNull(nextStarted(controller.get()));
 
-        controller.pause().resume();
+        // Paused again as it runs out: the one registration still ends the test once.
+        controller.pause().resume().pause();
         idle(TimeUnit.MINUTES.toMillis(1));
         assertEquals(ShowTestFinishedActivity.class.getName(), nextStarted(controller.get()).getComponent().getClassName());
         assertNull(nextStarted(controller.get()));
