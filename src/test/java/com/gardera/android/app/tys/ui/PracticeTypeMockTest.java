@@ -301,4 +301,20 @@ public class PracticeTypeMockTest extends StubServerTest {
         assertEquals("Algebra", service().mockTestList(headers()).execute().body().getGetCatMockDataResult()
                 .getScheduleMockTest().get(0).getTopicName());
     }
+
+    /** Another level after the form is complete empties the test list: scheduling asks for a test. */
+    @Test
+    public void scheduleMockAfterTheLevelChangesAsksForATestAgain() throws Exception {
+        logIn(false);
+        ScheduleMockActivity mock = start(ScheduleMockActivity.class);
+        View form = mock.getWindow().getDecorView();
+        fillMockForm(form, true);
+        pick(mock, 1, 10, 0);
+        choose(form, R.id.spinner_level, 2);
+        waitFor(() -> true);
+        tap(form, R.id.button_schedule_test);
+        idle();
+        assertEquals("Please select test!", latestToast());
+        assertFalse(mock.isFinishing());
+    }
 }

@@ -677,10 +677,10 @@ public class ScheduleMockActivity extends AbsBaseActivity implements DatePickerD
                     mGetLevel = response.body();
                     if (mGetLevel.isStatus()) {
                         mLinearLayoutLevel.setVisibility(View.VISIBLE);
-                        // Element 0 is read before the loop, so a successful response has to carry
-                        // at least one level. An empty first name leaves the old entries in place,
-                        // although the row above is already shown.
-                        if (!(mGetLevel.getScheduleLiveTest().get(0).getLevelName().isEmpty())) {
+                        // Element 0 is read only when the list has one. An empty list or an empty
+                        // first name leaves the old entries in place, although the row above is
+                        // already shown.
+                        if (!mGetLevel.getScheduleLiveTest().isEmpty() && !(mGetLevel.getScheduleLiveTest().get(0).getLevelName().isEmpty())) {
                             mLevelAdapter.clear();
                             mLevelAdapter.add("--Select Class Level--");
                             for (int i = 0; i < mGetLevel.getScheduleLiveTest().size(); i++) {
@@ -734,9 +734,9 @@ public class ScheduleMockActivity extends AbsBaseActivity implements DatePickerD
                     mQuestionPattern = response.body();
                     if (mQuestionPattern.getQuestionPatternsResult().isStatus()) {
                         mLinearLayoutQuestionPattern.setVisibility(View.VISIBLE);
-                        // Element 0 is read here too, so at least one pattern has to be present
-                        // when the status is true.
-                        if (!(mQuestionPattern.getQuestionPatternsResult()
+                        // Element 0 is read here too, only when at least one pattern is present.
+                        if (!mQuestionPattern.getQuestionPatternsResult().getScheduleLiveTest().isEmpty()
+                                && !(mQuestionPattern.getQuestionPatternsResult()
                                 .getScheduleLiveTest()
                                 .get(0).getPatternName().isEmpty())) {
                             mQuestionPatterAdapter.clear();
@@ -839,9 +839,9 @@ public class ScheduleMockActivity extends AbsBaseActivity implements DatePickerD
                     topicList = response.body();
                     if (topicList.isStatus()) {
                         mLinearLayoutTopic.setVisibility(View.VISIBLE);
-                        // The row is shown before this check. An empty first topic name keeps the
-                        // previous entries.
-                        if (!(topicList.getScheduleLiveTest().get(0).getTopicName().isEmpty())) {
+                        // The row is shown before this check. An empty list or an empty first topic
+                        // name keeps the previous entries.
+                        if (!topicList.getScheduleLiveTest().isEmpty() && !(topicList.getScheduleLiveTest().get(0).getTopicName().isEmpty())) {
                             mTopicAdapter.clear();
                             mTopicAdapter.add("--Select Topic--");
                             for (int i = 0; i < topicList.getScheduleLiveTest().size(); i++) {
@@ -943,9 +943,9 @@ public class ScheduleMockActivity extends AbsBaseActivity implements DatePickerD
                     Log.d(TAG, "onResponse: " + response.body().toString());
                     subjectList = response.body();
                     if (subjectList.isStatus()) {
-                        // Unlike the other loaders, the subject row is shown only when the first
-                        // subject name is non-empty.
-                        if (!(subjectList.getScheduleLiveTest().get(0).getSubjectName().isEmpty())) {
+                        // Unlike the other loaders, the subject row is shown only when the list has
+                        // a first subject and its name is non-empty.
+                        if (!subjectList.getScheduleLiveTest().isEmpty() && !(subjectList.getScheduleLiveTest().get(0).getSubjectName().isEmpty())) {
                             mLinearLayoutSubject.setVisibility(View.VISIBLE);
                             mSubjectAdapter.clear();
                             mSubjectAdapter.add("--Select Subject--");
@@ -1025,7 +1025,7 @@ public class ScheduleMockActivity extends AbsBaseActivity implements DatePickerD
         // The checks run in order and stop at the first missing choice. Test, pattern and question
         // set are always required. The later checks apply only when their row is visible, because
         // each row appears only after certain earlier choices.
-        if (mSpinnerTest.getSelectedItemPosition() == 0) {
+        if (mSpinnerTest.getSelectedItemPosition() <= 0) {
             Toast.makeText(this, "Please select test!", Toast.LENGTH_SHORT).show();
         } else if (mSpinnerQuestionPattern.getSelectedItemPosition() == 0) {
             Toast.makeText(this, "Please select question pattern!", Toast.LENGTH_SHORT).show();
