@@ -305,9 +305,11 @@ public class ScheduleLiveTestFragment extends AbsBaseFragment implements DatePic
         return new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                if (i != 0) {
-                    mSubjectAdapter.clear();
+                // Only the Category flow shows levels, and there the subject is chosen before the
+                // level: it stays, and a real level loads the tests of that subject.
+                if (i != 0 && mSpinnerSubject.getSelectedItemPosition() > 0) {
                     mTestAdapter.clear();
+                    loadTestByCategoryId(subjectList.getScheduleLiveTest().get(mSpinnerSubject.getSelectedItemPosition() - 1).getId());
                 }
             }
 
@@ -371,9 +373,9 @@ public class ScheduleLiveTestFragment extends AbsBaseFragment implements DatePic
                     test = response.body();
                     if (test.getQuestionPatternsResult().isStatus()) {
                         mLinearLayoutQuestionPattern.setVisibility(View.VISIBLE);
-                        // The rows are rebuilt only when the first entry has a name; the section
-                        // is shown either way.
-                        if (!test.getQuestionPatternsResult().getScheduleLiveTest().get(0).getPatternName().isEmpty()) {
+                        // The rows are rebuilt only when there is a first entry and it has a name;
+                        // the section is shown either way.
+                        if (!test.getQuestionPatternsResult().getScheduleLiveTest().isEmpty() && !test.getQuestionPatternsResult().getScheduleLiveTest().get(0).getPatternName().isEmpty()) {
                             mQuestionPatterAdapter.clear();
                             // The placeholder goes in first, so row n + 1 holds server entry n.
                             // The selectors and onClick undo this with "- 1".
@@ -421,9 +423,9 @@ public class ScheduleLiveTestFragment extends AbsBaseFragment implements DatePic
                     Log.d(TAG, "onResponse: " + response.body().toString());
                     subjectList = response.body();
                     if (subjectList.isStatus()) {
-                        // Unlike the question patterns, the subject section is shown only when the
-                        // first entry has a name.
-                        if (!subjectList.getScheduleLiveTest().get(0).getSubjectName().isEmpty()) {
+                        // Unlike the question patterns, the subject section is shown only when
+                        // there is a first entry and it has a name.
+                        if (!subjectList.getScheduleLiveTest().isEmpty() && !subjectList.getScheduleLiveTest().get(0).getSubjectName().isEmpty()) {
                             mLinearLayoutSubject.setVisibility(View.VISIBLE);
                             mSubjectAdapter.clear();
                             mSubjectAdapter.add("--Select Subject--");
@@ -467,7 +469,7 @@ public class ScheduleLiveTestFragment extends AbsBaseFragment implements DatePic
                     if (topicList.isStatus()) {
                         mLinearLayoutTopic.setVisibility(View.VISIBLE);
                         // if not empty
-                        if (!topicList.getScheduleLiveTest().get(0).getTopicName().isEmpty()) {
+                        if (!topicList.getScheduleLiveTest().isEmpty() && !topicList.getScheduleLiveTest().get(0).getTopicName().isEmpty()) {
                             mTopicAdapter.clear();
                             mTopicAdapter.add("--Select Topic--");
                             for (int i = 0; i < topicList.getScheduleLiveTest().size(); i++) {
@@ -510,7 +512,7 @@ public class ScheduleLiveTestFragment extends AbsBaseFragment implements DatePic
                     if (getLevel.isStatus()) {
                         mLinearLayoutLevel.setVisibility(View.VISIBLE);
                         // if not empty
-                        if (!getLevel.getScheduleLiveTest().get(0).getLevelName().isEmpty()) {
+                        if (!getLevel.getScheduleLiveTest().isEmpty() && !getLevel.getScheduleLiveTest().get(0).getLevelName().isEmpty()) {
                             mLevelAdapter.clear();
                             mLevelAdapter.add("--Select Class Level--");
                             for (int i = 0; i < getLevel.getScheduleLiveTest().size(); i++) {
@@ -709,11 +711,13 @@ public class ScheduleLiveTestFragment extends AbsBaseFragment implements DatePic
             s = " AM";
         else
             s = " PM";
+        // The picker gives 0 to 23; the text shows the 12-hour clock, so 14:30 reads "02:30 PM".
+        int hour12 = hourOfDay % 12 == 0 ? 12 : hourOfDay % 12;
         String hour = "";
-        if (hourOfDay < 10) {
-            hour = "0" + hourOfDay;
+        if (hour12 < 10) {
+            hour = "0" + hour12;
         } else {
-            hour = "" + hourOfDay;
+            hour = "" + hour12;
         }
 
 
@@ -747,8 +751,8 @@ public class ScheduleLiveTestFragment extends AbsBaseFragment implements DatePic
 
 
     /**
-     * Checks run top to bottom and stop at the first visible section still on its placeholder.
-     * Hidden sections are skipped.
+     * Checks run top to bottom and stop at the first visible section still on its placeholder, or
+     * for the test, left empty while its list reloads. Hidden sections are skipped.
      */
     @OnClick(R.id.button_schedule_test)
     public void onClick() {
@@ -762,7 +766,7 @@ public class ScheduleLiveTestFragment extends AbsBaseFragment implements DatePic
             Toast.makeText(getContext(), "Please select topic!", Toast.LENGTH_SHORT).show();
         } else if (mLinearLayoutDuration.getVisibility() == View.VISIBLE && mSpinnerDuration.getSelectedItemPosition() == 0) {
             Toast.makeText(getContext(), "Please select duration!", Toast.LENGTH_SHORT).show();
-        } else if (mLinearLayoutTest.getVisibility() == View.VISIBLE && mSpinnerTest.getSelectedItemPosition() == 0) {
+        } else if (mLinearLayoutTest.getVisibility() == View.VISIBLE && mSpinnerTest.getSelectedItemPosition() <= 0) {
             Toast.makeText(getContext(), "Please select test!", Toast.LENGTH_SHORT).show();
 
         } else {
