@@ -651,9 +651,9 @@ public class ScheduleMockTestFragment extends AbsBaseFragment implements DatePic
 
                         mLinearLayoutTopic.setVisibility(View.VISIBLE);
 
-                        // Only the first entry's name is checked. If it is empty, the section is
-                        // made visible but keeps its previous items.
-                        if (!topicList.getScheduleLiveTest().get(0).getTopicName().isEmpty()) {
+                        // Only the first entry's name is checked. If the list or that name is
+                        // empty, the section is made visible but keeps its previous items.
+                        if (!topicList.getScheduleLiveTest().isEmpty() && !topicList.getScheduleLiveTest().get(0).getTopicName().isEmpty()) {
                             mTopicAdapter.clear();
                             mTopicAdapter.add("--Select Topic--");
                             for (int i = 0; i < topicList.getScheduleLiveTest().size(); i++) {
@@ -1028,9 +1028,9 @@ public class ScheduleMockTestFragment extends AbsBaseFragment implements DatePic
                     if (subjectList.isStatus()) {
 
 
-                        // As with topics, only the first entry's name decides whether the subject
-                        // list is rebuilt.
-                        if (!subjectList.getScheduleLiveTest().get(0).getSubjectName().isEmpty()) {
+                        // As with topics, only a first entry with a name lets the subject list be
+                        // rebuilt.
+                        if (!subjectList.getScheduleLiveTest().isEmpty() && !subjectList.getScheduleLiveTest().get(0).getSubjectName().isEmpty()) {
 
                             mLinearLayoutSubject.setVisibility(View.VISIBLE);
                             mSubjectAdapter.clear();
@@ -1089,7 +1089,7 @@ public class ScheduleMockTestFragment extends AbsBaseFragment implements DatePic
                         mLinearLayoutLevel.setVisibility(View.VISIBLE);
 
 
-                        if (!mGetLevel.getScheduleLiveTest().get(0).getLevelName().isEmpty()) {
+                        if (!mGetLevel.getScheduleLiveTest().isEmpty() && !mGetLevel.getScheduleLiveTest().get(0).getLevelName().isEmpty()) {
 
                             mLevelAdapter.clear();
                             mLevelAdapter.add("--Select Class Level--");
@@ -1159,9 +1159,9 @@ public class ScheduleMockTestFragment extends AbsBaseFragment implements DatePic
                     if (mQuestionPattern.getQuestionPatternsResult().isStatus()) {
                         mLinearLayoutQuestionPattern.setVisibility(View.VISIBLE);
 
-                        // The patterns are rebuilt only when the first entry has a name. The
-                        // selected pattern's id is read back by position in assignValues.
-                        if (!mQuestionPattern.getQuestionPatternsResult().getScheduleLiveTest().get(0).getPatternName().isEmpty()) {
+                        // The patterns are rebuilt only when there is a first entry and it has a
+                        // name. The selected pattern's id is read back by position in assignValues.
+                        if (!mQuestionPattern.getQuestionPatternsResult().getScheduleLiveTest().isEmpty() && !mQuestionPattern.getQuestionPatternsResult().getScheduleLiveTest().get(0).getPatternName().isEmpty()) {
 
                             mQuestionPatterAdapter.clear();
                             mQuestionPatterAdapter.add("--Select Question pattern--");
@@ -1340,14 +1340,15 @@ public class ScheduleMockTestFragment extends AbsBaseFragment implements DatePic
     }
 
     /**
-     * Returns true when a visible section still has its placeholder selected. Checks run in order
-     * and only the first failing one shows a toast. Sections that are GONE are skipped, so the
+     * Returns true when a visible section still has its placeholder selected, or, for the test,
+     * nothing at all once its list was emptied. Checks run in order and only the first failing one
+     * shows a toast. Sections that are GONE are skipped, so the
      * required fields depend on which branch the user took.
      */
     private boolean validation() {
 
         boolean hasError = true;
-        if (mLinearLayoutTest.getVisibility() == View.VISIBLE && mSpinnerTest.getSelectedItemPosition() == 0) {
+        if (mLinearLayoutTest.getVisibility() == View.VISIBLE && mSpinnerTest.getSelectedItemPosition() <= 0) {
             Toast.makeText(getContext(), "Please select test!", Toast.LENGTH_SHORT).show();
         } else if (mLinearLayoutQuestionPattern.getVisibility() == View.VISIBLE && mSpinnerQuestionPattern.getSelectedItemPosition() == 0) {
             Toast.makeText(getContext(), "Please select question pattern!", Toast.LENGTH_SHORT).show();
