@@ -193,10 +193,10 @@ public class TrailScheduleNowFragment extends AbsBaseFragment {
         @Override
         public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long l) {
             TransitionManager.beginDelayedTransition(rootLayout);
-            if (pos != 0) {
+            if (pos != 0 && spinnerTopic.getSelectedItemPosition() > 0) {
                 // The level request also needs the topic id. It is read from the topic spinner's
-                // current position, so that spinner must still hold a real topic (position >= 1)
-                // when a level is picked. Position 0 would give get(-1).
+                // current position, so nothing loads while that spinner is back on its placeholder
+                // (position 0 would give get(-1)).
                 int topicPos = spinnerTopic.getSelectedItemPosition();
                 loadTest(topicList.getScheduleLiveTest().get(topicPos - 1).getId(),
                         mGetLevel.getScheduleLiveTest().get(pos - 1).getId());
@@ -301,6 +301,7 @@ public class TrailScheduleNowFragment extends AbsBaseFragment {
                     @Override
                     public void onResponse(Call<QuestionPattern> call, Response<QuestionPattern> response) {
                         ViewUtils.getInstance().hideDialog();
+                        if (getView() == null) return;
                         if (response.isSuccessful()) {
                             if (response.body().getQuestionPatternsResult().isStatus()) {
                                 showQuestionPatternResult(response.body());
@@ -326,6 +327,7 @@ public class TrailScheduleNowFragment extends AbsBaseFragment {
                     @Override
                     public void onResponse(Call<SubjectsMockResult> call, Response<SubjectsMockResult> response) {
                         ViewUtils.getInstance().hideDialog();
+                        if (getView() == null) return;
                         if (response.isSuccessful()) {
                             if (response.body().getGetSubjectsResult().isStatus()) {
                                 showSubjectResult(response.body());
@@ -356,6 +358,7 @@ public class TrailScheduleNowFragment extends AbsBaseFragment {
                     @Override
                     public void onResponse(Call<TopicList> call, Response<TopicList> response) {
                         ViewUtils.getInstance().hideDialog();
+                        if (getView() == null) return;
                         if (response.isSuccessful()) {
                             // Calling toString() on the body here, and the status read below, both
                             // expect a non-null body whenever the response is successful.
@@ -386,6 +389,7 @@ public class TrailScheduleNowFragment extends AbsBaseFragment {
                     @Override
                     public void onResponse(Call<GetLevel> call, Response<GetLevel> response) {
                         ViewUtils.getInstance().hideDialog();
+                        if (getView() == null) return;
                         if (response.isSuccessful()) {
                             Log.i(TAG, "onResponse: Level " + response.body().toString());
                             if (response.body().isStatus()) {
@@ -414,6 +418,7 @@ public class TrailScheduleNowFragment extends AbsBaseFragment {
                     @Override
                     public void onResponse(Call<TestList> call, Response<TestList> response) {
                         ViewUtils.getInstance().hideDialog();
+                        if (getView() == null) return;
                         if (response.isSuccessful()) {
                             Log.i(TAG, "onResponse: " + response.body().toString());
                             if (response.body().isStatus()) {
@@ -441,6 +446,7 @@ public class TrailScheduleNowFragment extends AbsBaseFragment {
                     @Override
                     public void onResponse(Call<MockDurationList> call, Response<MockDurationList> response) {
                         ViewUtils.getInstance().hideDialog();
+                        if (getView() == null) return;
                         if (response.isSuccessful()) {
                             Log.i(TAG, "onResponse: " + response.body().toString());
                             // Unlike the other loaders, a false status here shows no message. The
@@ -484,9 +490,9 @@ public class TrailScheduleNowFragment extends AbsBaseFragment {
 
     private void showSubjectResult(SubjectsMockResult body) {
         subjectList = body;
+        mSubjectAdapter.clear();
         if (subjectList.getGetSubjectsResult().getScheduleLiveTest().size() > 0) {
             linearLayoutSubject.setVisibility(View.VISIBLE);
-            mSubjectAdapter.clear();
             mSubjectAdapter.add("--Select Subject--");
             for (int i = 0; i < subjectList.getGetSubjectsResult().getScheduleLiveTest().size(); i++) {
                 ScheduleLiveTest scheduleLiveTest = subjectList.getGetSubjectsResult().getScheduleLiveTest().get(i);
@@ -498,9 +504,10 @@ public class TrailScheduleNowFragment extends AbsBaseFragment {
 
     private void showTopicResult(TopicList body) {
         topicList = body;
+        spinnerTopic.setSelection(0);
+        mTopicAdapter.clear();
         if (topicList.getScheduleLiveTest().size() > 0) {
             linearLayoutTopic.setVisibility(View.VISIBLE);
-            mTopicAdapter.clear();
             mTopicAdapter.add("--Select topic--");
             for (int i = 0; i < topicList.getScheduleLiveTest().size(); i++) {
                 ScheduleLiveTest scheduleLiveTest = topicList.getScheduleLiveTest().get(i);
@@ -512,9 +519,10 @@ public class TrailScheduleNowFragment extends AbsBaseFragment {
 
     private void showLevelResult(GetLevel body) {
         mGetLevel = body;
+        spinnerLevel.setSelection(0);
+        mLevelAdapter.clear();
         if (mGetLevel.getScheduleLiveTest().size() > 0) {
             linearLayoutLevel.setVisibility(View.VISIBLE);
-            mLevelAdapter.clear();
             mLevelAdapter.add("--Select level--");
             for (int i = 0; i < mGetLevel.getScheduleLiveTest().size(); i++) {
                 ScheduleLiveTest scheduleLiveTest = mGetLevel.getScheduleLiveTest().get(i);
@@ -526,9 +534,10 @@ public class TrailScheduleNowFragment extends AbsBaseFragment {
 
     private void showTestResult(TestList body) {
         mTestList = body;
+        spinnerTest.setSelection(0);
+        mTestAdapter.clear();
         if (mTestList.getScheduleLiveTest().size() > 0) {
             linearLayoutTest.setVisibility(View.VISIBLE);
-            mTestAdapter.clear();
             mTestAdapter.add("--Select test");
             for (int i = 0; i < mTestList.getScheduleLiveTest().size(); i++) {
                 ScheduleLiveTest scheduleLiveTest = mTestList.getScheduleLiveTest().get(i);
@@ -540,9 +549,10 @@ public class TrailScheduleNowFragment extends AbsBaseFragment {
 
     private void showDurationResult(MockDurationList body) {
         mDurationList = body;
+        spinnerDuration.setSelection(0);
+        mDurationAdapter.clear();
         if (mDurationList.getScheduleLiveTest().size() > 0) {
             linearLayoutDuration.setVisibility(View.VISIBLE);
-            mDurationAdapter.clear();
             mDurationAdapter.add("--Select duration--");
             for (int i = 0; i < mDurationList.getScheduleLiveTest().size(); i++) {
                 ScheduleLiveTest scheduleLiveTest = mDurationList.getScheduleLiveTest().get(i);
@@ -589,6 +599,7 @@ public class TrailScheduleNowFragment extends AbsBaseFragment {
                         @Override
                         public void onResponse(@NonNull Call<ScheduleTestResponse> call, @NonNull Response<ScheduleTestResponse> response) {
                             ViewUtils.getInstance().hideDialog();
+                            if (getView() == null) return;
                             if (response.isSuccessful()) {
                                 // The host activity must be a FragmentReplaceActivity. On success
                                 // this screen is replaced by the practice list. A non-2xx response
@@ -607,6 +618,8 @@ public class TrailScheduleNowFragment extends AbsBaseFragment {
                         @Override
                         public void onFailure(Call<ScheduleTestResponse> call, Throwable t) {
                             ViewUtils.getInstance().hideDialog();
+                            if (getView() == null) return;
+                            Toast.makeText(getContext(), getReadableError(t), Toast.LENGTH_SHORT).show();
                         }
                     });
         }
@@ -615,8 +628,8 @@ public class TrailScheduleNowFragment extends AbsBaseFragment {
     /**
      * Date and time are taken at the moment of the click, which makes the test "now". The
      * position-to-id lookups use index pos - 1. They rely on validation() having already rejected
-     * the placeholder on the question pattern, topic, level and duration pickers; otherwise
-     * get(-1) throws. Returns true and shows a toast if any resulting value is empty.
+     * the placeholder (or an emptied list) on the question pattern, topic, level and duration
+     * pickers; otherwise get(-1) throws. Returns true and shows a toast if any resulting value is empty.
      */
     private boolean assignValues() {
         Calendar calendar = Calendar.getInstance();
@@ -653,7 +666,8 @@ public class TrailScheduleNowFragment extends AbsBaseFragment {
 
     /**
      * Checks the pickers from top to bottom and reports only the first one left on its
-     * placeholder. Rows that are not visible are skipped, because their list has not been loaded.
+     * placeholder, or left empty by a reload that brought no entries. Rows that are not visible
+     * are skipped, because their list has not been loaded.
      * Returns true when something is missing, false when every visible picker has a real choice.
      */
     private boolean validation() {
@@ -663,19 +677,19 @@ public class TrailScheduleNowFragment extends AbsBaseFragment {
                 spinnerQuestionPattern.getSelectedItemPosition() == 0) {
             Toast.makeText(getContext(), "Please select question pattern!", Toast.LENGTH_SHORT).show();
         } else if (linearLayoutSubject.getVisibility() == View.VISIBLE &&
-                spinnerSubject.getSelectedItemPosition() == 0) {
+                spinnerSubject.getSelectedItemPosition() <= 0) {
             Toast.makeText(getContext(), "Please select subject!", Toast.LENGTH_SHORT).show();
         } else if (linearLayoutTopic.getVisibility() == View.VISIBLE &&
-                spinnerTopic.getSelectedItemPosition() == 0) {
+                spinnerTopic.getSelectedItemPosition() <= 0) {
             Toast.makeText(getContext(), "Please select topic!", Toast.LENGTH_SHORT).show();
         } else if (linearLayoutLevel.getVisibility() == View.VISIBLE &&
-                spinnerLevel.getSelectedItemPosition() == 0) {
+                spinnerLevel.getSelectedItemPosition() <= 0) {
             Toast.makeText(getContext(), "Please select level!", Toast.LENGTH_SHORT).show();
         } else if (linearLayoutTest.getVisibility() == View.VISIBLE &&
-                spinnerTest.getSelectedItemPosition() == 0) {
+                spinnerTest.getSelectedItemPosition() <= 0) {
             Toast.makeText(getContext(), "Please select test!", Toast.LENGTH_SHORT).show();
         } else if (linearLayoutDuration.getVisibility() == View.VISIBLE &&
-                spinnerDuration.getSelectedItemPosition() == 0) {
+                spinnerDuration.getSelectedItemPosition() <= 0) {
             Toast.makeText(getContext(), "Please select duration!", Toast.LENGTH_SHORT).show();
         } else {
             isEmpty = false;
