@@ -237,6 +237,7 @@ public class TrailScheduleFutureFragment extends AbsBaseFragment implements
                     public void onResponse(Call<QuestionPattern> call, Response<QuestionPattern> response) {
 
                         ViewUtils.getInstance().hideDialog();
+                        if (getView() == null) return;
 
                         // A non-successful HTTP reply shows its status message. A successful reply
                         // with status false shows the server's message.
@@ -268,6 +269,7 @@ public class TrailScheduleFutureFragment extends AbsBaseFragment implements
                     public void onResponse(Call<SubjectsMockResult> call, Response<SubjectsMockResult> response) {
 
                         ViewUtils.getInstance().hideDialog();
+                        if (getView() == null) return;
 
                         if (response.isSuccessful()) {
                             if (response.body().getGetSubjectsResult().isStatus())
@@ -298,6 +300,7 @@ public class TrailScheduleFutureFragment extends AbsBaseFragment implements
                     public void onResponse(Call<TopicList> call, Response<TopicList> response) {
 
                         ViewUtils.getInstance().hideDialog();
+                        if (getView() == null) return;
 
                         if (response.isSuccessful()) {
                             Log.i(TAG, "onResponse: " + response.body().toString());
@@ -331,6 +334,7 @@ public class TrailScheduleFutureFragment extends AbsBaseFragment implements
                     public void onResponse(Call<GetLevel> call, Response<GetLevel> response) {
 
                         ViewUtils.getInstance().hideDialog();
+                        if (getView() == null) return;
 
                         if (response.isSuccessful()) {
                             Log.i(TAG, "onResponse: Level " + response.body().toString());
@@ -364,6 +368,7 @@ public class TrailScheduleFutureFragment extends AbsBaseFragment implements
                     public void onResponse(Call<TestList> call, Response<TestList> response) {
 
                         ViewUtils.getInstance().hideDialog();
+                        if (getView() == null) return;
 
                         if (response.isSuccessful()) {
                             Log.i(TAG, "onResponse: " + response.body().toString());
@@ -396,6 +401,7 @@ public class TrailScheduleFutureFragment extends AbsBaseFragment implements
                     public void onResponse(Call<MockDurationList> call, Response<MockDurationList> response) {
 
                         ViewUtils.getInstance().hideDialog();
+                        if (getView() == null) return;
 
                         if (response.isSuccessful()) {
                             Log.i(TAG, "onResponse: " + response.body().toString());
@@ -441,13 +447,13 @@ public class TrailScheduleFutureFragment extends AbsBaseFragment implements
     private void showSubjectResult(SubjectsMockResult body) {
         mSubjectList = body;
 
-        // An empty subject list leaves the row untouched, so no subject can be picked and nothing
-        // further loads.
+        // An empty subject list empties the picker and leaves the row's visibility untouched, so
+        // no subject can be picked and nothing further loads.
+        mSubjectAdapter.clear();
         if (mSubjectList.getGetSubjectsResult().getScheduleLiveTest().size() > 0) {
 
             linearLayoutSubject.setVisibility(View.VISIBLE);
 
-            mSubjectAdapter.clear();
             mSubjectAdapter.add("--Select Subject--");
 
             for (int i = 0; i < mSubjectList.getGetSubjectsResult().getScheduleLiveTest().size(); i++) {
@@ -462,11 +468,12 @@ public class TrailScheduleFutureFragment extends AbsBaseFragment implements
     private void showTopicResult(TopicList topicList) {
         mTopicList = topicList;
 
+        spinnerTopic.setSelection(0);
+        mTopicAdapter.clear();
         if (mTopicList.getScheduleLiveTest().size() > 0) {
 
             linearLayoutTopic.setVisibility(View.VISIBLE);
 
-            mTopicAdapter.clear();
             mTopicAdapter.add("--Select topic--");
 
             for (int i = 0; i < mTopicList.getScheduleLiveTest().size(); i++) {
@@ -481,11 +488,12 @@ public class TrailScheduleFutureFragment extends AbsBaseFragment implements
     private void showLevelResult(GetLevel body) {
         mGetLevel = body;
 
+        spinnerLevel.setSelection(0);
+        mLevelAdapter.clear();
         if (mGetLevel.getScheduleLiveTest().size() > 0) {
 
             linearLayoutLevel.setVisibility(View.VISIBLE);
 
-            mLevelAdapter.clear();
             mLevelAdapter.add("--Select level--");
 
             for (int i = 0; i < mGetLevel.getScheduleLiveTest().size(); i++) {
@@ -500,11 +508,12 @@ public class TrailScheduleFutureFragment extends AbsBaseFragment implements
     private void showTestResult(TestList body) {
         mTestList = body;
 
+        spinnerTest.setSelection(0);
+        mTestAdapter.clear();
         if (mTestList.getScheduleLiveTest().size() > 0) {
 
             linearLayoutTest.setVisibility(View.VISIBLE);
 
-            mTestAdapter.clear();
             mTestAdapter.add("--Select test");
 
             for (int i = 0; i < mTestList.getScheduleLiveTest().size(); i++) {
@@ -519,11 +528,12 @@ public class TrailScheduleFutureFragment extends AbsBaseFragment implements
     private void showDurationResult(MockDurationList body) {
         mDurationList = body;
 
+        spinnerDuration.setSelection(0);
+        mDurationAdapter.clear();
         if (mDurationList.getScheduleLiveTest().size() > 0) {
 
             linearLayoutDuration.setVisibility(View.VISIBLE);
 
-            mDurationAdapter.clear();
             mDurationAdapter.add("--Select duration--");
 
             for (int i = 0; i < mDurationList.getScheduleLiveTest().size(); i++) {
@@ -540,8 +550,8 @@ public class TrailScheduleFutureFragment extends AbsBaseFragment implements
     public void onDestroyView() {
         super.onDestroyView();
 
-        // After this the bound views are released. Callbacks that arrive later would touch views
-        // that are no longer bound.
+        // After this the bound views are released. Callbacks that arrive later find no view and
+        // return before touching them.
         unbinder.unbind();
     }
 
@@ -706,6 +716,7 @@ public class TrailScheduleFutureFragment extends AbsBaseFragment implements
                                                    @NonNull Response<ScheduleTestResponse> response) {
 
                                 ViewUtils.getInstance().hideDialog();
+                                if (getView() == null) return;
 
                                 // A non-successful HTTP reply only hides the dialog, with no
                                 // message.
@@ -776,8 +787,9 @@ public class TrailScheduleFutureFragment extends AbsBaseFragment implements
 
     /**
      * Returns true on error. The rows are checked top to bottom and only the first problem is
-     * reported. A row is checked only while it is visible, so a list that never loaded, and
-     * therefore never showed its row, is not checked here.
+     * reported: a row on its placeholder, or emptied by a reload that brought no entries. A row
+     * is checked only while it is visible, so a list that never loaded, and therefore never
+     * showed its row, is not checked here.
      */
     private boolean validation() {
 
@@ -786,19 +798,19 @@ public class TrailScheduleFutureFragment extends AbsBaseFragment implements
         if (linearLayoutQuestionPattern.getVisibility() == View.VISIBLE && spinnerQuestionPattern.getSelectedItemPosition() == 0) {
             Toast.makeText(getContext(), "Please select question pattern!", Toast.LENGTH_SHORT).show();
             hasError = true;
-        } else if (linearLayoutSubject.getVisibility() == View.VISIBLE && spinnerSubject.getSelectedItemPosition() == 0) {
+        } else if (linearLayoutSubject.getVisibility() == View.VISIBLE && spinnerSubject.getSelectedItemPosition() <= 0) {
             Toast.makeText(getContext(), "Please select subject!", Toast.LENGTH_SHORT).show();
             hasError = true;
-        } else if (linearLayoutTopic.getVisibility() == View.VISIBLE && spinnerTopic.getSelectedItemPosition() == 0) {
+        } else if (linearLayoutTopic.getVisibility() == View.VISIBLE && spinnerTopic.getSelectedItemPosition() <= 0) {
             Toast.makeText(getContext(), "Please select topic!", Toast.LENGTH_SHORT).show();
             hasError = true;
-        } else if (linearLayoutLevel.getVisibility() == View.VISIBLE && spinnerLevel.getSelectedItemPosition() == 0) {
+        } else if (linearLayoutLevel.getVisibility() == View.VISIBLE && spinnerLevel.getSelectedItemPosition() <= 0) {
             Toast.makeText(getContext(), "Please select level!", Toast.LENGTH_SHORT).show();
             hasError = true;
-        } else if (linearLayoutTest.getVisibility() == View.VISIBLE && spinnerTest.getSelectedItemPosition() == 0) {
+        } else if (linearLayoutTest.getVisibility() == View.VISIBLE && spinnerTest.getSelectedItemPosition() <= 0) {
             Toast.makeText(getContext(), "Please select test!", Toast.LENGTH_SHORT).show();
             hasError = true;
-        } else if (linearLayoutDuration.getVisibility() == View.VISIBLE && spinnerDuration.getSelectedItemPosition() == 0) {
+        } else if (linearLayoutDuration.getVisibility() == View.VISIBLE && spinnerDuration.getSelectedItemPosition() <= 0) {
             Toast.makeText(getContext(), "Please select duration!", Toast.LENGTH_SHORT).show();
             hasError = true;
         } else
@@ -818,9 +830,11 @@ public class TrailScheduleFutureFragment extends AbsBaseFragment implements
             amPm = " PM";
         }
 
-        // The hour keeps its 24-hour digits and is only zero-padded, with AM or PM added from the
-        // same value. For example, 9:05 gives "09:05 AM" and 14:30 gives "14:30 PM".
-        String hourString = (hourOfDay < 10) ? ("0" + hourOfDay) : "" + hourOfDay;
+        // The hour is written on a 12-hour clock and zero-padded, with AM or PM added from the
+        // 24-hour value. For example, 9:05 gives "09:05 AM", 14:30 gives "02:30 PM" and 0:15
+        // gives "12:15 AM".
+        int hour = hourOfDay % 12 == 0 ? 12 : hourOfDay % 12;
+        String hourString = (hour < 10) ? ("0" + hour) : "" + hour;
         String minuteString = (minute < 10) ? ("0" + minute) : "" + minute;
 
         editTextTime.setText(hourString + ":" + minuteString + amPm);
