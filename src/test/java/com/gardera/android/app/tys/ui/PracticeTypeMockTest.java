@@ -352,6 +352,27 @@ public class PracticeTypeMockTest extends StubServerTest {
         assertEquals(0, ((Spinner) v.findViewById(R.id.spinner_level)).getCount());
     }
 
+    /** Practice now (id 4) and plan a test (id 3): another subject after the whole cascade asks for its topic again. */
+    @Test
+    public void practiceAndPlanAskAgainForTheTopicOfAnotherSubject() throws Exception {
+        logIn(true);
+        for (int id : new int[]{4, 3}) {
+            FragmentReplaceActivity a = start(FragmentReplaceActivity.class, item(id));
+            if (id == 4) tapInDialog(R.id.btnNow);
+            View v = content(a).getView();
+            if (id == 4) choose(v, R.id.spinner_question_pattern, 1);
+            else v.findViewById(R.id.take_test).performClick();
+            chooseAlgebraEasy(v);
+            choose(v, R.id.spinner_subject, 2);
+            Spinner topic = v.findViewById(R.id.spinner_topic);
+            waitFor(() -> "Light".equals(topic.getItemAtPosition(1)));
+            tap(v, R.id.button_schedule_test);
+            idle();
+            assertEquals("Please select topic!", latestToast());
+            assertEquals(1, ((Spinner) v.findViewById(R.id.spinner_level)).getCount());
+        }
+    }
+
     /** The dashboard's trial tile, proceeded through its info dialog, opens the trial screen. */
     @Test
     public void theDashboardTrialTileOpensTheTrialScreen() throws Exception {

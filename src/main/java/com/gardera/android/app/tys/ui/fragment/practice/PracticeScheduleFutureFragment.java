@@ -473,6 +473,13 @@ public class PracticeScheduleFutureFragment extends AbsBaseFragment implements D
                 mTopicAdapter.notifyDataSetChanged();
             }
         }
+        // A new topic list puts the topic back on its prompt and empties the level and duration
+        // rows, so no level or duration of another topic is sent with it.
+        spinnerTopic.setSelection(0);
+        mLevelAdapter.clear();
+        mLevelAdapter.add("--Select level--");
+        mDurationAdapter.clear();
+        mDurationAdapter.add("--Select duration--");
     }
 
     private void showLevelResult(GetLevel body) {
@@ -487,6 +494,10 @@ public class PracticeScheduleFutureFragment extends AbsBaseFragment implements D
                 mLevelAdapter.notifyDataSetChanged();
             }
         }
+        // Likewise a new level list puts the level back on its prompt and empties the durations.
+        spinnerLevel.setSelection(0);
+        mDurationAdapter.clear();
+        mDurationAdapter.add("--Select duration--");
     }
 
     private void showTestResult(TestList body) {

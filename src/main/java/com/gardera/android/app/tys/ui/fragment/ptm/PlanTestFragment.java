@@ -240,6 +240,13 @@ public class PlanTestFragment extends AbsBaseFragment implements DatePickerDialo
                 mTopicAdapter.notifyDataSetChanged();
             }
         }
+        // A new topic list puts the topic back on its prompt and empties the level and duration
+        // rows, so no level or duration of another topic is sent with it.
+        spinnerTopic.setSelection(0);
+        mLevelAdapter.clear();
+        mLevelAdapter.add("--Select level--");
+        mDurationAdapter.clear();
+        mDurationAdapter.add("--Select duration--");
     }
 
     @Override
@@ -446,6 +453,10 @@ public class PlanTestFragment extends AbsBaseFragment implements DatePickerDialo
                 mLevelAdapter.notifyDataSetChanged();
             }
         }
+        // Likewise a new level list puts the level back on its prompt and empties the durations.
+        spinnerLevel.setSelection(0);
+        mDurationAdapter.clear();
+        mDurationAdapter.add("--Select duration--");
     }
 
     private void showTestResult(final TestList body) {
