@@ -20,6 +20,7 @@ import com.gardera.android.app.tys.models.send.SignUpBody;
 import com.gardera.android.app.tys.network.RetrofitClient;
 import com.gardera.android.app.tys.network.RetrofitService;
 import com.gardera.android.app.tys.ui.activities.MainActivity;
+import com.gardera.android.app.tys.ui.activities.choosetest.FragmentReplaceActivity;
 import com.gardera.android.app.tys.util.PreferenceUtil;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -244,6 +246,23 @@ public abstract class StubServerTest {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = nextStarted(activity)) != null);
         return next[0];
+    }
+
+    /**
+     * Opens FragmentReplaceActivity with the item id, taps the chooser's button (none for 0), and
+     * leaves the screen before the first reply can arrive; then lets that late reply run.
+     */
+    protected static void leaveBeforeTheReply(int itemId, int button) throws Exception {
+        // Not made visible (which runs the looper) and no idle between the request and leaving.
+        ActivityController<FragmentReplaceActivity> screen = Robolectric.buildActivity(FragmentReplaceActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FragmentReplaceActivity.class)
+                        .putExtra(FragmentReplaceActivity.ARG_ITEM_ID, itemId)).create().start().resume();
+        if (button != 0) {
+            assertTrue(ShadowDialog.getLatestDialog().findViewById(button).performClick());
+            screen.get().getSupportFragmentManager().executePendingTransactions();
+        }
+        screen.pause().stop().destroy();
+        waitFor(() -> true);
     }
 
     /** The dashboard, once its first load from the server has ended. */

@@ -30,9 +30,6 @@ import com.gardera.android.app.tys.ui.fragment.tests.PracticeListFragment;
 import com.gardera.android.app.tys.ui.fragment.tests.TypeListFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -314,17 +311,7 @@ public class PracticeTypeMockTest extends StubServerTest {
     public void scheduleScreensLeftBeforeTheirListsArrive() throws Exception {
         logIn(true);
         for (int[] screenAndButton : new int[][]{{4, R.id.btnNow}, {4, R.id.btnSchedule}, {3, 0}, {2, R.id.btnNow}}) {
-            // Not made visible (which runs the looper) and no idle between the request and
-            // leaving, so its reply can only run after.
-            ActivityController<FragmentReplaceActivity> screen = Robolectric.buildActivity(FragmentReplaceActivity.class,
-                    item(screenAndButton[0]).setClass(RuntimeEnvironment.getApplication(), FragmentReplaceActivity.class))
-                    .create().start().resume();
-            if (screenAndButton[1] != 0) {
-                assertTrue(ShadowDialog.getLatestDialog().findViewById(screenAndButton[1]).performClick());
-                screen.get().getSupportFragmentManager().executePendingTransactions();
-            }
-            screen.pause().stop().destroy();
-            waitFor(() -> true);
+            leaveBeforeTheReply(screenAndButton[0], screenAndButton[1]);
         }
     }
 

@@ -276,13 +276,7 @@ public class ScheduleTestYourselfTest extends StubServerTest {
         logIn();
         for (int[] screenAndButton : new int[][]{{1, R.id.btnNowList}, {1, R.id.btnPracticeList}, {1, R.id.btnTypeList},
                 {0, R.id.btnNow}, {0, R.id.btnSchedule}}) {
-            ActivityController<FragmentReplaceActivity> c = Robolectric.buildActivity(FragmentReplaceActivity.class,
-                    new Intent(RuntimeEnvironment.getApplication(), FragmentReplaceActivity.class)
-                            .putExtra(FragmentReplaceActivity.ARG_ITEM_ID, screenAndButton[0])).setup();
-            tap(ShadowDialog.getLatestDialog(), screenAndButton[1]);
-            c.get().getSupportFragmentManager().executePendingTransactions();
-            c.pause().stop().destroy();
-            waitFor(() -> true);
+            leaveBeforeTheReply(screenAndButton[0], screenAndButton[1]);
         }
     }
 
