@@ -315,6 +315,16 @@ public class PracticeTypeMockTest extends StubServerTest {
         }
     }
 
+    /** After a whole cascade, the second subject (topics from Light): scheduling must ask for its topic again. */
+    private static void anotherSubjectAsksForItsTopic(View v) throws Exception {
+        choose(v, R.id.spinner_subject, 2);
+        Spinner topic = v.findViewById(R.id.spinner_topic);
+        waitFor(() -> "Light".equals(topic.getItemAtPosition(1)));
+        tap(v, R.id.button_schedule_test);
+        waitFor(() -> true);
+        assertEquals("Please select topic!", latestToast());
+    }
+
     /** TYPE now: a level set back to its prompt, and the topic after another subject, are asked for again. */
     @Test
     public void typeNowAsksAgainForALevelOrTopicTakenBack() throws Exception {
@@ -330,12 +340,7 @@ public class PracticeTypeMockTest extends StubServerTest {
         assertEquals("Please select level!", latestToast());
         choose(v, R.id.spinner_level, 1);
         waitFor(() -> true);
-        choose(v, R.id.spinner_subject, 2);
-        Spinner topic = v.findViewById(R.id.spinner_topic);
-        waitFor(() -> "Light".equals(topic.getItemAtPosition(1)));
-        tap(v, R.id.button_schedule_test);
-        waitFor(() -> true);
-        assertEquals("Please select topic!", latestToast());
+        anotherSubjectAsksForItsTopic(v);
         assertEquals(0, ((Spinner) v.findViewById(R.id.spinner_level)).getCount());
     }
 
@@ -350,12 +355,7 @@ public class PracticeTypeMockTest extends StubServerTest {
             if (id == 4) choose(v, R.id.spinner_question_pattern, 1);
             else v.findViewById(R.id.take_test).performClick();
             chooseAlgebraEasy(v);
-            choose(v, R.id.spinner_subject, 2);
-            Spinner topic = v.findViewById(R.id.spinner_topic);
-            waitFor(() -> "Light".equals(topic.getItemAtPosition(1)));
-            tap(v, R.id.button_schedule_test);
-            idle();
-            assertEquals("Please select topic!", latestToast());
+            anotherSubjectAsksForItsTopic(v);
             assertEquals(1, ((Spinner) v.findViewById(R.id.spinner_level)).getCount());
         }
     }
