@@ -274,7 +274,7 @@ public class MockQuestionsActivity extends AbsBaseActivity implements ViewPager.
 
     /**
      * Skip and submit both go through submitQuestion; only submit needs a selected answer, and a
-     * skip sends answer id 0.
+     * skip with none sends answer id 0.
      */
     @OnClick({R.id.button_finish, R.id.button_skip, R.id.button_submit})
     public void onClick(View view) {
@@ -349,7 +349,12 @@ public class MockQuestionsActivity extends AbsBaseActivity implements ViewPager.
         long finalAnswerTime = TimeUnit.MILLISECONDS.toSeconds(answerTime);
         long finalSubmitTime = TimeUnit.MILLISECONDS.toSeconds(submitTime);
 
-        int answerId = submit ? PreferenceUtil.getInstance(this).getQuestionAnswerId() : 0;
+        int answerId = PreferenceUtil.getInstance(this).getQuestionAnswerId();
+        // A skip with no answer selected sends answer id 0; a skip with one sends it, so the last
+        // page, which has no Submit, can still send its answer.
+        if (!submit && answerId == -1) {
+            answerId = 0;
+        }
         // -1 means no answer is selected, and nothing is sent.
         if (answerId == -1) {
             Toast.makeText(this, "Please select answer!", Toast.LENGTH_SHORT).show();

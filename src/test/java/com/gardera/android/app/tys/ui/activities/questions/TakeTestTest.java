@@ -23,6 +23,7 @@ import com.gardera.android.app.tys.R;
 import com.gardera.android.app.tys.StubServerTest;
 import com.gardera.android.app.tys.adapter.RecyclerQuestionNumberAdapter;
 import com.gardera.android.app.tys.models.ListLiveTestResponse;
+import com.gardera.android.app.tys.models.TestId;
 import com.gardera.android.app.tys.models.schedule.GetMockQuestions;
 import com.gardera.android.app.tys.models.schedule.MockTestSchedule;
 import com.gardera.android.app.tys.models.schedule.ScheduleTestBody;
@@ -242,7 +243,7 @@ public class TakeTestTest extends StubServerTest {
     }
 
     @Test
-    public void aMockTestSkipsWithoutAnAnswerPassesAnEmptyEntryAndKeepsItsTimeUpDialog() throws Exception {
+    public void aMockTestSkipsWithOrWithoutAnAnswerPassesAnEmptyEntryAndKeepsItsTimeUpDialog() throws Exception {
         signUpTestTaker();
         GetMockQuestions questions = mockTest();
         questions.getGetCategoryMockDataResult().getAnsque().add(0, null); // an entry with no question
@@ -265,6 +266,11 @@ public class TakeTestTest extends StubServerTest {
         press(controller.get().findViewById(R.id.button_skip)); // with no answer chosen
         waitFor(() -> pager.getCurrentItem() == 2);
         assertEquals("Question skipped", latestToast());
+        choose(page(pager, 2), 1); // the last page has no Submit: Skip sends the answer chosen
+        press(controller.get().findViewById(R.id.button_skip));
+        waitForToast("Answer submitted successfully");
+        assertEquals("2", service().testResult(headers(), new TestId(questions.getGetCategoryMockDataResult().getStudenttestId()))
+                .execute().body().getStudentAllResultResult().getAvailablestudentResult().get(0).getTotalAttempt());
 
         idle(TimeUnit.MINUTES.toMillis(10));
         MaterialDialog timeUp = (MaterialDialog) ShadowDialog.getLatestDialog();
