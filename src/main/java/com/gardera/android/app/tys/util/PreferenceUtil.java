@@ -221,8 +221,8 @@ public class PreferenceUtil {
         return mPreferences.getBoolean(PREFS_USER_HAS_SET_PASSWORD, false);
     }
 
-    public void setShowPasswordSet(boolean b) {
-        mPreferences.edit().putBoolean(PREFS_USER_HAS_SET_PASSWORD, b).apply();
+    public void setShowPasswordSet(boolean hasSetPassword) {
+        mPreferences.edit().putBoolean(PREFS_USER_HAS_SET_PASSWORD, hasSetPassword).apply();
     }
 
     /**
@@ -281,16 +281,16 @@ public class PreferenceUtil {
         return mPreferences.getInt(PREFS_STUDENT_TEST_ID, -1);
     }
 
-    public void setStudentTestId(int student_test_id) {
-        mPreferences.edit().putInt(PREFS_STUDENT_TEST_ID, student_test_id).apply();
+    public void setStudentTestId(int studentTestId) {
+        mPreferences.edit().putInt(PREFS_STUDENT_TEST_ID, studentTestId).apply();
     }
 
     public int getQuestionAnswerId() {
         return mPreferences.getInt(PREFS_QUESTION_ID, -1);
     }
 
-    public void setQuestionAnswerId(int question_id) {
-        mPreferences.edit().putInt(PREFS_QUESTION_ID, question_id).apply();
+    public void setQuestionAnswerId(int answerId) {
+        mPreferences.edit().putInt(PREFS_QUESTION_ID, answerId).apply();
     }
 
     public int getCurrentQuestionId() {
