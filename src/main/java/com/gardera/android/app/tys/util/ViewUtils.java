@@ -44,20 +44,20 @@ public class ViewUtils {
      */
     public MaterialDialog showDialog(Context context, String title) {
         if (mMaterialDialog == null) {
-            final View view_progress = LayoutInflater.from(context).inflate(R.layout.dialog_loading, null);
+            final View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_loading, null);
 
             // A blank title keeps the default layout. Otherwise the title is shown and the
             // progress view gets 3 to 9 angles, since nextInt(7) returns 0 to 6.
             if (!title.trim().isEmpty()) {
-                final TextView questionTitle = (TextView) ButterKnife.findById(view_progress, R.id.title);
-                questionTitle.setText(title);
-                questionTitle.setVisibility(View.VISIBLE);
-                GeometricProgressView progressBar2 = (GeometricProgressView) ButterKnife.findById(view_progress, R.id.progressBar2);
-                progressBar2.setNumberOfAngles(new Random().nextInt(7) + 3);
+                final TextView titleView = ButterKnife.findById(dialogView, R.id.title);
+                titleView.setText(title);
+                titleView.setVisibility(View.VISIBLE);
+                GeometricProgressView progressView = ButterKnife.findById(dialogView, R.id.progressBar2);
+                progressView.setNumberOfAngles(new Random().nextInt(7) + 3);
             }
 
             mMaterialDialog = new MaterialDialog.Builder(context)
-                    .customView(view_progress, false)
+                    .customView(dialogView, false)
                     .cancelable(false)
                     .build();
 
