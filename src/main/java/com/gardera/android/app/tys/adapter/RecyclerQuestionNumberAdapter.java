@@ -44,8 +44,8 @@ public class RecyclerQuestionNumberAdapter extends RecyclerView.Adapter<Recycler
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        Log.i(TAG, "onBindViewHolder: " + String.valueOf(mList.get(position)));
-        holder.mTextViewNumber.setText(String.valueOf("Q" + (mList.get(position) + 1)));
+        Log.i(TAG, "onBindViewHolder: " + mList.get(position));
+        holder.mTextViewNumber.setText("Q" + (mList.get(position) + 1));
         // The colour flags are kept per position, so only the marked question is coloured. The
         // item's own colours are restored first, so a recycled holder keeps no other colour.
         holder.mTextViewNumber.setTextColor(holder.mTextColors);
