@@ -125,8 +125,8 @@ public class ScheduleTestListAdapter extends RecyclerView.Adapter<ScheduleTestLi
     }
 
     private void loadMockQuestions(MockQuestionBody mockQuestionBody, HashMap<String, Object> headers) {
-        Call<GetMockQuestions> response = RetrofitClient.getInstance().getRetrofitService().getMockQuestions(headers, mockQuestionBody);
-        response.enqueue(new Callback<GetMockQuestions>() {
+        Call<GetMockQuestions> call = RetrofitClient.getInstance().getRetrofitService().getMockQuestions(headers, mockQuestionBody);
+        call.enqueue(new Callback<GetMockQuestions>() {
             @Override
             public void onResponse(Call<GetMockQuestions> call, Response<GetMockQuestions> response) {
                 ViewUtils.getInstance().hideDialog();
@@ -165,8 +165,8 @@ public class ScheduleTestListAdapter extends RecyclerView.Adapter<ScheduleTestLi
     }
 
     private void loadLiveQuestions(MockQuestionBody mockQuestionBody, HashMap<String, Object> headers) {
-        Call<GetLiveQuestions> response = RetrofitClient.getInstance().getRetrofitService().getLiveQuestions(headers, mockQuestionBody);
-        response.enqueue(new Callback<GetLiveQuestions>() {
+        Call<GetLiveQuestions> call = RetrofitClient.getInstance().getRetrofitService().getLiveQuestions(headers, mockQuestionBody);
+        call.enqueue(new Callback<GetLiveQuestions>() {
             @Override
             public void onResponse(Call<GetLiveQuestions> call, Response<GetLiveQuestions> response) {
                 ViewUtils.getInstance().hideDialog();
@@ -212,9 +212,9 @@ public class ScheduleTestListAdapter extends RecyclerView.Adapter<ScheduleTestLi
             try {
                 FileWriter fileWriter = new FileWriter(filePath, true);
                 Gson gson = new Gson();
-                Type LIST_TYPE = new TypeToken<GetMockQuestions.GetCategoryMockDataResult>() {
+                Type type = new TypeToken<GetMockQuestions.GetCategoryMockDataResult>() {
                 }.getType();
-                String json = gson.toJson(data, LIST_TYPE);
+                String json = gson.toJson(data, type);
 
                 // Write in file
                 fileWriter.write(json);
