@@ -8,6 +8,8 @@ import android.support.annotation.Nullable;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.gardera.android.app.tys.ui.activities.questions.LiveQuestionsActivity;
+
 public class CountDownService extends Service {
     private static final String TAG = "CountDownService";
 
@@ -35,7 +37,7 @@ public class CountDownService extends Service {
         if (intent != null && intent.getExtras() != null) {
             // -1 marks a missing count_time. No timer is started then, but START_STICKY is still
             // returned.
-            final long countTime = intent.getExtras().getLong("count_time", -1L);
+            final long countTime = intent.getExtras().getLong(LiveQuestionsActivity.COUNT_TIME, -1L);
             if (countTime != -1) {
                 // A new count replaces one still running, whose ticks and finish would otherwise go
                 // on beside it.
