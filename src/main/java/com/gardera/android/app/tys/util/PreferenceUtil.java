@@ -247,7 +247,7 @@ public class PreferenceUtil {
     /**
      * Same -1 "not stored" value as getQuestionTime.
      */
-    public long getStarTime() {
+    public long getStartTime() {
         return mPreferences.getLong(PREFS_QUESTION_START_TIME, -1);
     }
 

@@ -500,7 +500,7 @@ public class LiveQuestionsActivity extends AbsBaseActivity implements ViewPager.
      * 5 s. Each value is truncated to whole seconds and cast to int.
      */
     private void submitQuestion(boolean isSubmit) {
-        long startTime = PreferenceUtil.getInstance(this).getStarTime();
+        long startTime = PreferenceUtil.getInstance(this).getStartTime();
 
         long startToQuestionTime = PreferenceUtil.getInstance(this).getQuestionTime() - startTime;
         long startToAnswerTime = PreferenceUtil.getInstance(this).getAnswerTime() - startTime;

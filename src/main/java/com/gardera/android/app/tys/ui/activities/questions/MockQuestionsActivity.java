@@ -336,7 +336,7 @@ public class MockQuestionsActivity extends AbsBaseActivity implements ViewPager.
      * 9,000 give 2, 5 and 2 seconds. Fractions are dropped.
      */
     private void submitQuestion(boolean submit) {
-        long startTime = PreferenceUtil.getInstance(this).getStarTime();
+        long startTime = PreferenceUtil.getInstance(this).getStartTime();
         long startToQuestionTime = PreferenceUtil.getInstance(this).getQuestionTime() - startTime;
         long startToAnswerTime = PreferenceUtil.getInstance(this).getAnswerTime() - startTime;
         long startToSubmitTime = System.currentTimeMillis() - startTime;
