@@ -356,7 +356,6 @@ public class PracticeScheduleNowFragment extends AbsBaseFragment {
         public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
             TransitionManager.beginDelayedTransition(rootLayout);
             if (position != 0) {
-                int levelPositionId = spinnerLevel.getSelectedItemPosition();
                 // A duration request needs both the topic and the level. The topic is read from
                 // the topic spinner's current position rather than from a stored id, so both
                 // spinners must still hold real selections.
