@@ -738,7 +738,6 @@ public class PracticeScheduleFutureFragment extends AbsBaseFragment implements D
             // is guaranteed here because the level list is only loaded after a topic is picked.
             TransitionManager.beginDelayedTransition(rootLayout);
             if (position != 0) {
-                spinnerLevel.getSelectedItemPosition();
                 loadDuration(mTopicList.getScheduleLiveTest()
                                 .get(spinnerTopic.getSelectedItemPosition() - 1).getId(),
                         mGetLevel.getScheduleLiveTest().get(spinnerLevel.getSelectedItemPosition() - 1).getId());
