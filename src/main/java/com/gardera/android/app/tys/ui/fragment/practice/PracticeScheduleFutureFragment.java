@@ -600,8 +600,8 @@ public class PracticeScheduleFutureFragment extends AbsBaseFragment implements D
         boolean exceptionFound = false;
         date = editTextDate.getText().toString();
         time = editTextTime.getText().toString();
-        int questionId = spinnerQuestionPattern.getSelectedItemPosition();
-        questionPatternId = mQuestionPattern.getQuestionPatternsResult().getScheduleLiveTest().get(questionId - 1)
+        int questionPatternPosition = spinnerQuestionPattern.getSelectedItemPosition();
+        questionPatternId = mQuestionPattern.getQuestionPatternsResult().getScheduleLiveTest().get(questionPatternPosition - 1)
                 .getId();
         int topicPositionId = spinnerTopic.getSelectedItemPosition();
         topicId = mTopicList.getScheduleLiveTest().get(topicPositionId - 1).getId();
