@@ -806,9 +806,9 @@ public class PracticeScheduleFutureFragment extends AbsBaseFragment implements D
             final Dialog dialog = new Dialog(getActivity());
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.layout_scheduler_message);
-            Button btnCancel = (Button) dialog.findViewById(R.id.btnCancel);
-            TextView tvTime = (TextView) dialog.findViewById(R.id.tvTime);
-            TextView tvDate = (TextView) dialog.findViewById(R.id.tvDate);
+            Button btnCancel = dialog.findViewById(R.id.btnCancel);
+            TextView tvTime = dialog.findViewById(R.id.tvTime);
+            TextView tvDate = dialog.findViewById(R.id.tvDate);
             TextView tvDescription = (TextView) dialog.findViewById(R.id.tvDescription);
             tvTime.setText(time);
             tvDate.setText(date);
