@@ -809,7 +809,6 @@ public class PracticeScheduleFutureFragment extends AbsBaseFragment implements D
             Button btnCancel = dialog.findViewById(R.id.btnCancel);
             TextView tvTime = dialog.findViewById(R.id.tvTime);
             TextView tvDate = dialog.findViewById(R.id.tvDate);
-            TextView tvDescription = (TextView) dialog.findViewById(R.id.tvDescription);
             tvTime.setText(time);
             tvDate.setText(date);
             // Replaces the window attributes so the dialog fills the screen width and sizes its

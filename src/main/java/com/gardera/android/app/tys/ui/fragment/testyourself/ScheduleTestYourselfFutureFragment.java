@@ -586,7 +586,6 @@ public class ScheduleTestYourselfFutureFragment extends AbsBaseFragment implemen
             final Button btnCancel = dialog.findViewById(R.id.btnCancel);
             final TextView tvTime = dialog.findViewById(R.id.tvTime);
             final TextView tvDate = dialog.findViewById(R.id.tvDate);
-            final TextView tvDescription = dialog.findViewById(R.id.tvDescription);
             tvTime.setText(time);
             tvDate.setText(date);
 

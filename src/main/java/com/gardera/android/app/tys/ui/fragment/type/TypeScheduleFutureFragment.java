@@ -1149,7 +1149,6 @@ public class TypeScheduleFutureFragment extends AbsBaseFragment implements TimeP
             Button btnCancel = dialog.findViewById(R.id.btnCancel);
             TextView tvTime = dialog.findViewById(R.id.tvTime);
             TextView tvDate = dialog.findViewById(R.id.tvDate);
-            TextView tvDescription = dialog.findViewById(R.id.tvDescription);
             tvTime.setText(time);
             tvDate.setText(date);
             WindowManager.LayoutParams lWindowParams = new WindowManager.LayoutParams();
