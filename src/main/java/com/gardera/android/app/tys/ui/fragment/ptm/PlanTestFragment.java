@@ -575,7 +575,7 @@ public class PlanTestFragment extends AbsBaseFragment implements DatePickerDialo
         questionPatternId = "1";
         // Position minus one undoes the placeholder offset: topic position 2 reads list index 1.
         // This depends on validation() having already rejected position 0.
-        Integer selectedItemPosition = spinnerTopic.getSelectedItemPosition();
+        int selectedItemPosition = spinnerTopic.getSelectedItemPosition();
         topicId = topicList.getScheduleLiveTest().get(selectedItemPosition - 1).getId();
         selectedItemPosition = spinnerLevel.getSelectedItemPosition();
         levelId = mGetLevel.getScheduleLiveTest().get(selectedItemPosition - 1).getId();
