@@ -212,8 +212,6 @@ public class TestYourselfNowFragment extends AbsBaseFragment {
 
             if (position != 0) {
 
-                int levelPosition = mSpinnerLevel.getSelectedItemPosition();
-
                 // Both ids are read from the current spinner positions rather than from this
                 // callback's position. The topic id relies on mTopicList still matching the topic
                 // spinner's entries.
