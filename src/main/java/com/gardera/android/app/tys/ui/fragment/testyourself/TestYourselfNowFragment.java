@@ -685,29 +685,29 @@ public class TestYourselfNowFragment extends AbsBaseFragment {
 
 
         /*ASSIGNING QUESTION ID*/
-        int selectedId = mSpinnerQuestionPattern.getSelectedItemPosition();
+        int questionPatternPosition = mSpinnerQuestionPattern.getSelectedItemPosition();
         // Spinner position 0 is the placeholder, so list entry i sits at adapter position i + 1.
         // Picking position 3 reads entry 2 of the question-pattern result.
-        questionPatternId = mQuestionPattern.getQuestionPatternsResult().getScheduleLiveTest().get(selectedId - 1).getId();
+        questionPatternId = mQuestionPattern.getQuestionPatternsResult().getScheduleLiveTest().get(questionPatternPosition - 1).getId();
 
 
         /*GETTING TOPIC ID */
-        int topicId = mSpinnerTopic.getSelectedItemPosition();
-        this.topicId = mTopicList.getScheduleLiveTest().get(topicId - 1).getId();
+        int topicPosition = mSpinnerTopic.getSelectedItemPosition();
+        topicId = mTopicList.getScheduleLiveTest().get(topicPosition - 1).getId();
 
         /*GETTING LEVEL ID*/
-        int levelId = mSpinnerLevel.getSelectedItemPosition();
+        int levelPosition = mSpinnerLevel.getSelectedItemPosition();
         // Each index assumes validation has already rejected position 0 (or -1) for this row.
-        this.levelId = mGetLevel.getScheduleLiveTest().get(levelId - 1).getId();
+        levelId = mGetLevel.getScheduleLiveTest().get(levelPosition - 1).getId();
 
         /*GETTING DURATION ID */
-        int durationId = mSpinnerDuration.getSelectedItemPosition();
-        this.durationId = mDurationList.getScheduleLiveTest().get(durationId - 1).getId();
+        int durationPosition = mSpinnerDuration.getSelectedItemPosition();
+        durationId = mDurationList.getScheduleLiveTest().get(durationPosition - 1).getId();
 
 
         // The id fields start as "", so an id that is unset or comes back empty from the server
         // fails this check and stops the request with a prompt.
-        if (TextUtils.isEmpty(date) || TextUtils.isEmpty(time) || TextUtils.isEmpty(questionPatternId) || TextUtils.isEmpty(this.topicId) || TextUtils.isEmpty(this.levelId) || TextUtils.isEmpty(this.durationId)) {
+        if (TextUtils.isEmpty(date) || TextUtils.isEmpty(time) || TextUtils.isEmpty(questionPatternId) || TextUtils.isEmpty(topicId) || TextUtils.isEmpty(levelId) || TextUtils.isEmpty(durationId)) {
             Toast.makeText(getContext(), "Please check fields!", Toast.LENGTH_SHORT).show();
             return true;
         }
