@@ -173,8 +173,8 @@ public class ScheduleTestYourselfFutureFragment extends AbsBaseFragment implemen
     private boolean assignValues() {
         date = mEditTextDate.getText().toString();
         time = mEditTextTime.getText().toString();
-        int questionId = mSpinnerQuestionPattern.getSelectedItemPosition();
-        questionPatternId = mQuestionPattern.getQuestionPatternsResult().getScheduleLiveTest().get(questionId - 1).getId();
+        int questionPatternPosition = mSpinnerQuestionPattern.getSelectedItemPosition();
+        questionPatternId = mQuestionPattern.getQuestionPatternsResult().getScheduleLiveTest().get(questionPatternPosition - 1).getId();
 
         int topicPositionId = mSpinnerTopic.getSelectedItemPosition();
         topicId = mTopicList.getScheduleLiveTest().get(topicPositionId - 1).getId();
