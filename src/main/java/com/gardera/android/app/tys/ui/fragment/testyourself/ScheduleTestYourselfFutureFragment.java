@@ -710,11 +710,11 @@ public class ScheduleTestYourselfFutureFragment extends AbsBaseFragment implemen
                 // Reads the topic spinner's current position so the topic and level sent together
                 // come from one visible selection. These locals hide the fields of the same name,
                 // and the fields are only set in assignValues.
-                int levelSelectedIndex = mSpinnerLevel.getSelectedItemPosition();
+                int levelSelectedPosition = mSpinnerLevel.getSelectedItemPosition();
                 int topicSelectedIndex = mSpinnerTopic.getSelectedItemPosition() - 1;
 
                 String topicId = mTopicList.getScheduleLiveTest().get(topicSelectedIndex).getId();
-                String levelId = mGetLevel.getScheduleLiveTest().get(levelSelectedIndex - 1).getId();
+                String levelId = mGetLevel.getScheduleLiveTest().get(levelSelectedPosition - 1).getId();
 
                 loadDuration(topicId, levelId);
             }
