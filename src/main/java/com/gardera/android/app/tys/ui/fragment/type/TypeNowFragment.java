@@ -224,7 +224,6 @@ public class TypeNowFragment extends AbsBaseFragment {
             if (position == 0) {
 
             } else {
-                int levelSelected = spinnerLevel.getSelectedItemPosition();
                 // This reads the topic spinner's current position, not this listener's argument.
                 // Levels are only listed while a topic past the placeholder is selected: the topic
                 // list and the topic placeholder both empty the level row.
