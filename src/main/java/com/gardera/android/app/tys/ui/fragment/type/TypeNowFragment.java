@@ -163,20 +163,20 @@ public class TypeNowFragment extends AbsBaseFragment {
     /**
      * Takes a View visibility constant such as View.GONE or View.VISIBLE.
      */
-    private void hideShowJumbleType(int i) {
-        linearLayoutJumbleType.setVisibility(i);
+    private void hideShowJumbleType(int visibility) {
+        linearLayoutJumbleType.setVisibility(visibility);
     }
 
-    private void hideShowYear(int i) {
-        linearLayoutYear.setVisibility(i);
+    private void hideShowYear(int visibility) {
+        linearLayoutYear.setVisibility(visibility);
     }
 
     /**
      * The start and end year rows always change visibility together.
      */
-    private void hideShowTwoYears(int i) {
-        linearLayoutStartYear.setVisibility(i);
-        linearLayoutEndYear.setVisibility(i);
+    private void hideShowTwoYears(int visibility) {
+        linearLayoutStartYear.setVisibility(visibility);
+        linearLayoutEndYear.setVisibility(visibility);
     }
 
     /**
