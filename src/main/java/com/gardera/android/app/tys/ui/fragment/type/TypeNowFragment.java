@@ -908,16 +908,16 @@ public class TypeNowFragment extends AbsBaseFragment {
         date = dateFormat.format(now.getTime());
         time = timeFormat.format(now.getTime());
         // Spinner position 0 is the "--Select ...--" placeholder, hence the -1 offsets
-        int questionId = spinnerQuestionPattern.getSelectedItemPosition();
-        questionPatternId = questionPattern.getQuestionPatternsResult().getScheduleLiveTest().get(questionId - 1).getId();
+        int questionPatternPosition = spinnerQuestionPattern.getSelectedItemPosition();
+        questionPatternId = questionPattern.getQuestionPatternsResult().getScheduleLiveTest().get(questionPatternPosition - 1).getId();
         int topicPositionId = spinnerTopic.getSelectedItemPosition();
         topicId = topicList.getScheduleLiveTest().get(topicPositionId - 1).getId();
         int levelPositionId = spinnerLevel.getSelectedItemPosition();
         levelId = getLevel.getScheduleLiveTest().get(levelPositionId - 1).getId();
         int durationPositionId = spinnerDuration.getSelectedItemPosition();
         durationId = mDurationList.getScheduleLiveTest().get(durationPositionId - 1).getId();
-        int questionPositionId = spinnerQuestionSet.getSelectedItemPosition();
-        questionSet = questionSetTypes.getQuestionsetTypesResult().getQuestionset().get(questionPositionId - 1).getId();
+        int questionSetPosition = spinnerQuestionSet.getSelectedItemPosition();
+        questionSet = questionSetTypes.getQuestionsetTypesResult().getQuestionset().get(questionSetPosition - 1).getId();
         // A row is read only while it is visible and after its adapter was filled. A hidden row
         // sends "0", as if never shown, not a year or type picked before it was hidden.
         year = startYear = endYear = jumbleType = "0";
