@@ -919,7 +919,6 @@ public class TypeScheduleFutureFragment extends AbsBaseFragment implements TimeP
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
             if (position != 0) {
-                int selectedLevel = spinnerLevel.getSelectedItemPosition();
                 // The topic id comes from the topic spinner's current position. That position is
                 // past 0 because levels are only listed while a picked topic stays picked.
                 loadDuration(
