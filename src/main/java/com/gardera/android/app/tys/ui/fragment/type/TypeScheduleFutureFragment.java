@@ -343,14 +343,14 @@ public class TypeScheduleFutureFragment extends AbsBaseFragment implements TimeP
         date = editTextDate.getText().toString().trim();
         time = editTextTime.getText().toString().trim();
 
-        int questionPositionId = spinnerQuestionPattern.getSelectedItemPosition();
+        int questionPatternPosition = spinnerQuestionPattern.getSelectedItemPosition();
         // Spinner position 0 is always the "--Select ...--" placeholder added when a list is
         // shown, so the list index is position - 1. This line assumes that the question pattern,
         // topic, level, duration and question set lists were all loaded and a real entry chosen in
         // each. A placeholder selection would give index -1.
-        questionPatternId = questionPattern.getQuestionPatternsResult().getScheduleLiveTest().get(questionPositionId - 1).getId();
-        int topicPattern = spinnerTopic.getSelectedItemPosition();
-        topicId = topicList.getScheduleLiveTest().get(topicPattern - 1).getId();
+        questionPatternId = questionPattern.getQuestionPatternsResult().getScheduleLiveTest().get(questionPatternPosition - 1).getId();
+        int topicPosition = spinnerTopic.getSelectedItemPosition();
+        topicId = topicList.getScheduleLiveTest().get(topicPosition - 1).getId();
         int levelPosition = spinnerLevel.getSelectedItemPosition();
         levelId = getLevel.getScheduleLiveTest().get(levelPosition - 1).getId();
         int durationPositionId = spinnerDuration.getSelectedItemPosition();
