@@ -475,8 +475,8 @@ public class TypeScheduleFutureFragment extends AbsBaseFragment implements TimeP
             jumbleTypeAdapter.clear();
             jumbleTypeAdapter.add("--Select jumble type--");
             for (int i = 0; i < jumbleTypesList.size(); i++) {
-                JumbleList.JumbleTypesResult.JumbleType year = jumbleTypesList.get(i);
-                jumbleTypeAdapter.add(year.getTypeName());
+                JumbleList.JumbleTypesResult.JumbleType jumble = jumbleTypesList.get(i);
+                jumbleTypeAdapter.add(jumble.getTypeName());
                 jumbleTypeAdapter.notifyDataSetChanged();
             }
         } else {
