@@ -1064,13 +1064,13 @@ public class TypeScheduleFutureFragment extends AbsBaseFragment implements TimeP
 
     @Override
     public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
-        String timeSet = "";
+        String amPm = "";
         // Converts the picker's 24-hour value to a zero-padded 12-hour string. For example, 0:05
         // gives "12:05 AM", 13:07 gives "01:07 PM" and 12:30 gives "12:30 PM".
         if (hourOfDay < 12) {
-            timeSet = " AM";
+            amPm = " AM";
         } else {
-            timeSet = " PM";
+            amPm = " PM";
         }
 
         // Hours 0 and 12 both give 0 here, and both are shown as 12.
@@ -1078,11 +1078,11 @@ public class TypeScheduleFutureFragment extends AbsBaseFragment implements TimeP
         if (hours == 0) {
             hours = 12;
         }
-        String selecteTime = "";
+        String selectedHours = "";
         if (hours < 10) {
-            selecteTime += ("0" + hours);
+            selectedHours += ("0" + hours);
         } else {
-            selecteTime += ("" + hours);
+            selectedHours += ("" + hours);
         }
         String selectedMinutes = "";
         if (minute < 10) {
@@ -1090,7 +1090,7 @@ public class TypeScheduleFutureFragment extends AbsBaseFragment implements TimeP
         } else {
             selectedMinutes += "" + minute;
         }
-        editTextTime.setText(selecteTime + ":" + selectedMinutes + timeSet);
+        editTextTime.setText(selectedHours + ":" + selectedMinutes + amPm);
 
     }
 
