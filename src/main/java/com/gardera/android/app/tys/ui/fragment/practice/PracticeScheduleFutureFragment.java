@@ -765,17 +765,17 @@ public class PracticeScheduleFutureFragment extends AbsBaseFragment implements D
         // Converts the picker's 24-hour value to a 12-hour label with two-digit fields, and
         // ignores seconds. For example, hourOfDay 0 and minute 5 give "12:05 AM", and hourOfDay 13
         // and minute 5 give "01:05 PM". assignValues() sends this text unchanged as the time.
-        String AM_PM;
+        String amPm;
         if (hourOfDay < 12) {
-            AM_PM = " AM";
+            amPm = " AM";
         } else {
-            AM_PM = " PM";
+            amPm = " PM";
         }
         int hours = hourOfDay % 12;
         hours = hours == 0 ? 12 : hours; // the hour '0' should be '12'
         String hoursString = hours < 10 ? "0" + hours : "" + hours;
         String minutesString = minute < 10 ? "0" + minute : "" + minute;
-        editTextTime.setText(hoursString + ":" + minutesString + AM_PM);
+        editTextTime.setText(hoursString + ":" + minutesString + amPm);
     }
 
     @Override
