@@ -600,8 +600,8 @@ public class PracticeScheduleFutureFragment extends AbsBaseFragment implements D
         boolean exceptionFound = false;
         date = editTextDate.getText().toString();
         time = editTextTime.getText().toString();
-        int questionId = spinnerQuestionPattern.getSelectedItemPosition();
-        questionPatternId = mQuestionPattern.getQuestionPatternsResult().getScheduleLiveTest().get(questionId - 1)
+        int questionPatternPosition = spinnerQuestionPattern.getSelectedItemPosition();
+        questionPatternId = mQuestionPattern.getQuestionPatternsResult().getScheduleLiveTest().get(questionPatternPosition - 1)
                 .getId();
         int topicPositionId = spinnerTopic.getSelectedItemPosition();
         topicId = mTopicList.getScheduleLiveTest().get(topicPositionId - 1).getId();
@@ -738,7 +738,6 @@ public class PracticeScheduleFutureFragment extends AbsBaseFragment implements D
             // is guaranteed here because the level list is only loaded after a topic is picked.
             TransitionManager.beginDelayedTransition(rootLayout);
             if (position != 0) {
-                spinnerLevel.getSelectedItemPosition();
                 loadDuration(mTopicList.getScheduleLiveTest()
                                 .get(spinnerTopic.getSelectedItemPosition() - 1).getId(),
                         mGetLevel.getScheduleLiveTest().get(spinnerLevel.getSelectedItemPosition() - 1).getId());
@@ -766,17 +765,17 @@ public class PracticeScheduleFutureFragment extends AbsBaseFragment implements D
         // Converts the picker's 24-hour value to a 12-hour label with two-digit fields, and
         // ignores seconds. For example, hourOfDay 0 and minute 5 give "12:05 AM", and hourOfDay 13
         // and minute 5 give "01:05 PM". assignValues() sends this text unchanged as the time.
-        String AM_PM;
+        String amPm;
         if (hourOfDay < 12) {
-            AM_PM = " AM";
+            amPm = " AM";
         } else {
-            AM_PM = " PM";
+            amPm = " PM";
         }
         int hours = hourOfDay % 12;
         hours = hours == 0 ? 12 : hours; // the hour '0' should be '12'
         String hoursString = hours < 10 ? "0" + hours : "" + hours;
         String minutesString = minute < 10 ? "0" + minute : "" + minute;
-        editTextTime.setText(hoursString + ":" + minutesString + AM_PM);
+        editTextTime.setText(hoursString + ":" + minutesString + amPm);
     }
 
     @Override
@@ -807,10 +806,9 @@ public class PracticeScheduleFutureFragment extends AbsBaseFragment implements D
             final Dialog dialog = new Dialog(getActivity());
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.layout_scheduler_message);
-            Button btnCancel = (Button) dialog.findViewById(R.id.btnCancel);
-            TextView tvTime = (TextView) dialog.findViewById(R.id.tvTime);
-            TextView tvDate = (TextView) dialog.findViewById(R.id.tvDate);
-            TextView tvDescription = (TextView) dialog.findViewById(R.id.tvDescription);
+            Button btnCancel = dialog.findViewById(R.id.btnCancel);
+            TextView tvTime = dialog.findViewById(R.id.tvTime);
+            TextView tvDate = dialog.findViewById(R.id.tvDate);
             tvTime.setText(time);
             tvDate.setText(date);
             // Replaces the window attributes so the dialog fills the screen width and sizes its

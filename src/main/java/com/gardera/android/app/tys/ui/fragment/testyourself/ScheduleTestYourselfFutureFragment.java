@@ -173,8 +173,8 @@ public class ScheduleTestYourselfFutureFragment extends AbsBaseFragment implemen
     private boolean assignValues() {
         date = mEditTextDate.getText().toString();
         time = mEditTextTime.getText().toString();
-        int questionId = mSpinnerQuestionPattern.getSelectedItemPosition();
-        questionPatternId = mQuestionPattern.getQuestionPatternsResult().getScheduleLiveTest().get(questionId - 1).getId();
+        int questionPatternPosition = mSpinnerQuestionPattern.getSelectedItemPosition();
+        questionPatternId = mQuestionPattern.getQuestionPatternsResult().getScheduleLiveTest().get(questionPatternPosition - 1).getId();
 
         int topicPositionId = mSpinnerTopic.getSelectedItemPosition();
         topicId = mTopicList.getScheduleLiveTest().get(topicPositionId - 1).getId();
@@ -586,7 +586,6 @@ public class ScheduleTestYourselfFutureFragment extends AbsBaseFragment implemen
             final Button btnCancel = dialog.findViewById(R.id.btnCancel);
             final TextView tvTime = dialog.findViewById(R.id.tvTime);
             final TextView tvDate = dialog.findViewById(R.id.tvDate);
-            final TextView tvDescription = dialog.findViewById(R.id.tvDescription);
             tvTime.setText(time);
             tvDate.setText(date);
 
@@ -711,11 +710,11 @@ public class ScheduleTestYourselfFutureFragment extends AbsBaseFragment implemen
                 // Reads the topic spinner's current position so the topic and level sent together
                 // come from one visible selection. These locals hide the fields of the same name,
                 // and the fields are only set in assignValues.
-                int levelSelectedIndex = mSpinnerLevel.getSelectedItemPosition();
+                int levelSelectedPosition = mSpinnerLevel.getSelectedItemPosition();
                 int topicSelectedIndex = mSpinnerTopic.getSelectedItemPosition() - 1;
 
                 String topicId = mTopicList.getScheduleLiveTest().get(topicSelectedIndex).getId();
-                String levelId = mGetLevel.getScheduleLiveTest().get(levelSelectedIndex - 1).getId();
+                String levelId = mGetLevel.getScheduleLiveTest().get(levelSelectedPosition - 1).getId();
 
                 loadDuration(topicId, levelId);
             }

@@ -343,14 +343,14 @@ public class TypeScheduleFutureFragment extends AbsBaseFragment implements TimeP
         date = editTextDate.getText().toString().trim();
         time = editTextTime.getText().toString().trim();
 
-        int questionPositionId = spinnerQuestionPattern.getSelectedItemPosition();
+        int questionPatternPosition = spinnerQuestionPattern.getSelectedItemPosition();
         // Spinner position 0 is always the "--Select ...--" placeholder added when a list is
         // shown, so the list index is position - 1. This line assumes that the question pattern,
         // topic, level, duration and question set lists were all loaded and a real entry chosen in
         // each. A placeholder selection would give index -1.
-        questionPatternId = questionPattern.getQuestionPatternsResult().getScheduleLiveTest().get(questionPositionId - 1).getId();
-        int topicPattern = spinnerTopic.getSelectedItemPosition();
-        topicId = topicList.getScheduleLiveTest().get(topicPattern - 1).getId();
+        questionPatternId = questionPattern.getQuestionPatternsResult().getScheduleLiveTest().get(questionPatternPosition - 1).getId();
+        int topicPosition = spinnerTopic.getSelectedItemPosition();
+        topicId = topicList.getScheduleLiveTest().get(topicPosition - 1).getId();
         int levelPosition = spinnerLevel.getSelectedItemPosition();
         levelId = getLevel.getScheduleLiveTest().get(levelPosition - 1).getId();
         int durationPositionId = spinnerDuration.getSelectedItemPosition();
@@ -475,8 +475,8 @@ public class TypeScheduleFutureFragment extends AbsBaseFragment implements TimeP
             jumbleTypeAdapter.clear();
             jumbleTypeAdapter.add("--Select jumble type--");
             for (int i = 0; i < jumbleTypesList.size(); i++) {
-                JumbleList.JumbleTypesResult.JumbleType year = jumbleTypesList.get(i);
-                jumbleTypeAdapter.add(year.getTypeName());
+                JumbleList.JumbleTypesResult.JumbleType jumble = jumbleTypesList.get(i);
+                jumbleTypeAdapter.add(jumble.getTypeName());
                 jumbleTypeAdapter.notifyDataSetChanged();
             }
         } else {
@@ -919,7 +919,6 @@ public class TypeScheduleFutureFragment extends AbsBaseFragment implements TimeP
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
             if (position != 0) {
-                int selectedLevel = spinnerLevel.getSelectedItemPosition();
                 // The topic id comes from the topic spinner's current position. That position is
                 // past 0 because levels are only listed while a picked topic stays picked.
                 loadDuration(
@@ -1065,13 +1064,13 @@ public class TypeScheduleFutureFragment extends AbsBaseFragment implements TimeP
 
     @Override
     public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
-        String timeSet = "";
+        String amPm = "";
         // Converts the picker's 24-hour value to a zero-padded 12-hour string. For example, 0:05
         // gives "12:05 AM", 13:07 gives "01:07 PM" and 12:30 gives "12:30 PM".
         if (hourOfDay < 12) {
-            timeSet = " AM";
+            amPm = " AM";
         } else {
-            timeSet = " PM";
+            amPm = " PM";
         }
 
         // Hours 0 and 12 both give 0 here, and both are shown as 12.
@@ -1079,11 +1078,11 @@ public class TypeScheduleFutureFragment extends AbsBaseFragment implements TimeP
         if (hours == 0) {
             hours = 12;
         }
-        String selecteTime = "";
+        String selectedHours = "";
         if (hours < 10) {
-            selecteTime += ("0" + hours);
+            selectedHours += ("0" + hours);
         } else {
-            selecteTime += ("" + hours);
+            selectedHours += ("" + hours);
         }
         String selectedMinutes = "";
         if (minute < 10) {
@@ -1091,7 +1090,7 @@ public class TypeScheduleFutureFragment extends AbsBaseFragment implements TimeP
         } else {
             selectedMinutes += "" + minute;
         }
-        editTextTime.setText(selecteTime + ":" + selectedMinutes + timeSet);
+        editTextTime.setText(selectedHours + ":" + selectedMinutes + amPm);
 
     }
 
@@ -1149,7 +1148,6 @@ public class TypeScheduleFutureFragment extends AbsBaseFragment implements TimeP
             Button btnCancel = dialog.findViewById(R.id.btnCancel);
             TextView tvTime = dialog.findViewById(R.id.tvTime);
             TextView tvDate = dialog.findViewById(R.id.tvDate);
-            TextView tvDescription = dialog.findViewById(R.id.tvDescription);
             tvTime.setText(time);
             tvDate.setText(date);
             WindowManager.LayoutParams lWindowParams = new WindowManager.LayoutParams();
