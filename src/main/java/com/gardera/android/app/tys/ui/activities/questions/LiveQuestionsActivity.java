@@ -109,7 +109,7 @@ public class LiveQuestionsActivity extends AbsBaseActivity implements ViewPager.
      * Set only when the test ends, either by the timer or by the Finish button. It gates
      * finishTest, receiver unregistering on pause and stop, and stopping the service in onDestroy.
      */
-    private boolean isStopForceClose = false;
+    private boolean isTestEnded = false;
     /**
      * The timer receiver stays registered while the test runs, paused or not, so a time-out in the
      * background still ends it; this keeps a resume from registering it twice.
@@ -132,11 +132,11 @@ public class LiveQuestionsActivity extends AbsBaseActivity implements ViewPager.
     }
 
     /**
-     * Does nothing unless isStopForceClose was set first, so callers must raise the flag before
+     * Does nothing unless isTestEnded was set first, so callers must raise the flag before
      * calling.
      */
     private void finishTest() {
-        if (isStopForceClose) {
+        if (isTestEnded) {
             startActivity(new Intent(this, ShowTestFinishedActivity.class));
             finish();
         }
@@ -414,7 +414,7 @@ public class LiveQuestionsActivity extends AbsBaseActivity implements ViewPager.
     @Override
     protected void onPause() {
         super.onPause();
-        if (isStopForceClose && isReceiverRegistered) {
+        if (isTestEnded && isReceiverRegistered) {
             unregisterReceiver(timerReceiver);
             isReceiverRegistered = false;
         }
@@ -424,7 +424,7 @@ public class LiveQuestionsActivity extends AbsBaseActivity implements ViewPager.
     protected void onStop() {
         super.onStop();
 
-        if (isStopForceClose) {
+        if (isTestEnded) {
             try {
                 unregisterReceiver(timerReceiver);
                 isReceiverRegistered = false;
@@ -455,7 +455,7 @@ public class LiveQuestionsActivity extends AbsBaseActivity implements ViewPager.
                 } else {
                     // Must be set before finishTest, which otherwise returns without leaving the
                     // screen.
-                    isStopForceClose = true;
+                    isTestEnded = true;
                     finishTest();
                 }
             }
@@ -468,7 +468,7 @@ public class LiveQuestionsActivity extends AbsBaseActivity implements ViewPager.
         if (isReceiverRegistered) {
             unregisterReceiver(timerReceiver);
         }
-        if (isStopForceClose) {
+        if (isTestEnded) {
             // The countdown service is stopped here only after the test has ended.
             stopService(new Intent(LiveQuestionsActivity.this, CountDownService.class));
         }
@@ -487,7 +487,7 @@ public class LiveQuestionsActivity extends AbsBaseActivity implements ViewPager.
             case R.id.button_finish:
                 // Raised before the dialog is shown, so that its positive button reaches the
                 // finished screen.
-                isStopForceClose = true;
+                isTestEnded = true;
                 showFinishDialog(true, "Test is completed");
                 break;
 
