@@ -215,7 +215,7 @@ public class LiveQuestionsActivity extends AbsBaseActivity implements ViewPager.
      * recreate the activity, and the countdown then resumes from savedInstanceState.
      */
     private void loadStoreScreenOrientation() {
-        if (!Utils.isTablet(getResources()) && !Utils.isTablet(getResources())) {
+        if (!Utils.isTablet(getResources())) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
