@@ -301,7 +301,7 @@ public class LiveQuestionsActivity extends AbsBaseActivity implements ViewPager.
      * When PreferenceUtil holds no questions, nothing is loaded and the pager stays empty.
      */
     private void getDataAndPrepareQuestions(Bundle savedInstanceState) {
-        Log.d(TAG, "getDataAndPrepareQuestions: "+ String.valueOf(PreferenceUtil.getInstance(this).getLiveQuestions()));
+        Log.d(TAG, "getDataAndPrepareQuestions: " + PreferenceUtil.getInstance(this).getLiveQuestions());
 
         if (PreferenceUtil.getInstance(this).getLiveQuestions() != null) {
             TYSApplication.setGetLiveQuestions(PreferenceUtil.getInstance(this).getLiveQuestions());
@@ -708,8 +708,8 @@ public class LiveQuestionsActivity extends AbsBaseActivity implements ViewPager.
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
 
-            Log.i(TAG, "onBindViewHolder: " + String.valueOf(mList.get(position)));
-            holder.mTextViewNumber.setText(String.valueOf("Q" + (mList.get(position) + 1)));
+            Log.i(TAG, "onBindViewHolder: " + mList.get(position));
+            holder.mTextViewNumber.setText("Q" + (mList.get(position) + 1));
             // The colour flags are kept per position, and a holder first gets the item's own
             // colours back, so a recycled one shows no other question's mark.
             holder.mTextViewNumber.setTextColor(holder.mTextColors);
