@@ -40,7 +40,7 @@ public class QuestionFragment extends Fragment implements RadioGroupPlus.OnCheck
     private static final String EXTRA_BUNDLE_POSITION = "extra_bundle_position";
 
     @BindView(R.id.web_view_question)
-    WebView mTextViewQuestion;
+    WebView mWebViewQuestion;
     @BindView(R.id.button_show_answers)
     Button mButtonShowAnswers;
     @BindView(R.id.radio_group_answers)
@@ -110,9 +110,9 @@ public class QuestionFragment extends Fragment implements RadioGroupPlus.OnCheck
             int pos = getArguments().getInt(EXTRA_BUNDLE_POSITION);
             // Display numbers are one-based: position 0 shows as "Q 1".
             pos = pos+1;
-            mTextViewQuestion.loadDataWithBaseURL(null, "<!DOCTYPE html><html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"><style>p p img{ height: auto; width: 100%;}</style></head>" + "Q " + pos + " " + mAnswerQuestions.getQuestion() + "</html>", "text/html", "utf-8", null);
-            mTextViewQuestion.getSettings().setJavaScriptEnabled(true);
-            mTextViewQuestion.getSettings().setDomStorageEnabled(true);
+            mWebViewQuestion.loadDataWithBaseURL(null, "<!DOCTYPE html><html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"><style>p p img{ height: auto; width: 100%;}</style></head>" + "Q " + pos + " " + mAnswerQuestions.getQuestion() + "</html>", "text/html", "utf-8", null);
+            mWebViewQuestion.getSettings().setJavaScriptEnabled(true);
+            mWebViewQuestion.getSettings().setDomStorageEnabled(true);
             for (int i=0; i< mAnswerQuestions.getAvailableMcqanswer().size(); i++) {
                 GetMockQuestions.GetCategoryMockDataResult.AnswerQuestions.AvailableMcqanswer answerModel = mAnswerQuestions.getAvailableMcqanswer().get(i);
                 // Inflated without attaching, then added explicitly after its views are set up.

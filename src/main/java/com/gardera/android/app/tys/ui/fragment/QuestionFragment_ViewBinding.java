@@ -30,7 +30,7 @@ public class QuestionFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTextViewQuestion = Utils.findRequiredViewAsType(source, R.id.web_view_question, "field 'mTextViewQuestion'", WebView.class);
+    target.mWebViewQuestion = Utils.findRequiredViewAsType(source, R.id.web_view_question, "field 'mWebViewQuestion'", WebView.class);
     // The same view is both the mButtonShowAnswers field and the toggleViews click target, so it
     // is found once and cast.
     view = Utils.findRequiredView(source, R.id.button_show_answers, "field 'mButtonShowAnswers' and method 'toggleViews'");
@@ -56,7 +56,7 @@ public class QuestionFragment_ViewBinding implements Unbinder {
     // Nulled first, so a second unbind() throws.
     this.target = null;
 
-    target.mTextViewQuestion = null;
+    target.mWebViewQuestion = null;
     target.mButtonShowAnswers = null;
     target.mRadioGroupAnswers = null;
     target.mLinearLayoutQuestion = null;
