@@ -59,12 +59,12 @@ public class QuestionFragment extends Fragment implements RadioGroupPlus.OnCheck
 
     // newInstance constructor for creating fragment with arguments
     public static QuestionFragment newInstance(int position, GetMockQuestions.GetCategoryMockDataResult.AnswerQuestions answerQuestions) {
-        QuestionFragment fragmentFirst = new QuestionFragment();
+        QuestionFragment fragment = new QuestionFragment();
         Bundle args = new Bundle();
         args.putParcelable(EXTRA_BUNDLE_QUESTIONS, answerQuestions);
         args.putInt(EXTRA_BUNDLE_POSITION, position);
-        fragmentFirst.setArguments(args);
-        return fragmentFirst;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     /**
