@@ -40,7 +40,7 @@ public class PackageFragment extends Fragment {
     @BindView(R.id.text_view_total_amount)
     TextView mTextViewTotalAmount;
     @BindView(R.id.button_select_package)
-    TextView button_select_package;
+    TextView mButtonSelectPackage;
 
     private Unbinder unbinder;
     private AvailableUpgradeClass mPackage;

@@ -32,10 +32,10 @@ public class PackageFragment_ViewBinding implements Unbinder {
     target.mListViewTags = Utils.findRequiredViewAsType(source, R.id.list_view_tags, "field 'mListViewTags'", RecyclerView.class);
     target.mTextViewAmount = Utils.findRequiredViewAsType(source, R.id.text_view_amount, "field 'mTextViewAmount'", TextView.class);
     target.mTextViewTotalAmount = Utils.findRequiredViewAsType(source, R.id.text_view_total_amount, "field 'mTextViewTotalAmount'", TextView.class);
-    // The same view fills the button_select_package field and receives the click handler, so it is
+    // The same view fills the mButtonSelectPackage field and receives the click handler, so it is
     // looked up only once.
-    view = Utils.findRequiredView(source, R.id.button_select_package, "field 'button_select_package' and method 'onClick'");
-    target.button_select_package = Utils.castView(view, R.id.button_select_package, "field 'button_select_package'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.button_select_package, "field 'mButtonSelectPackage' and method 'onClick'");
+    target.mButtonSelectPackage = Utils.castView(view, R.id.button_select_package, "field 'mButtonSelectPackage'", TextView.class);
     buttonSelectPackageView = view;
     // Debounced, so a quick double tap calls onClick() once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class PackageFragment_ViewBinding implements Unbinder {
     target.mListViewTags = null;
     target.mTextViewAmount = null;
     target.mTextViewTotalAmount = null;
-    target.button_select_package = null;
+    target.mButtonSelectPackage = null;
 
     // Detaches the click handler so it no longer holds the fragment.
     buttonSelectPackageView.setOnClickListener(null);
