@@ -71,13 +71,13 @@ public class MockTestActivity extends AbsBaseActivity {
         mSwipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                loadLostMockTestList();
+                loadMockTestList();
             }
         });
         // The request starts before the adapter exists. Retrofit on Android delivers callbacks on
         // the main thread, so they can only run after onCreate returns and setupRecyclerView has
         // created the adapter.
-        loadLostMockTestList();
+        loadMockTestList();
         setupRecyclerView();
     }
 
@@ -109,7 +109,7 @@ public class MockTestActivity extends AbsBaseActivity {
      * Every outcome turns the refresh spinner off again. A non-2xx reply only shows the HTTP
      * message in a toast and leaves the current rows in place.
      */
-    private void loadLostMockTestList() {
+    private void loadMockTestList() {
         mSwipeRefresh.setRefreshing(true);
         Call<ListMockTestResponse> req = RetrofitClient.getInstance().getRetrofitService().mockTestList(getHeaders());
         req.enqueue(new Callback<ListMockTestResponse>() {
