@@ -96,9 +96,9 @@ public class TrailTestActivity extends AbsBaseActivity {
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.layout_test_schedule);
 
-        Button btnNow = (Button) dialog.findViewById(R.id.btnNow);
-        Button btnSchedule = (Button) dialog.findViewById(R.id.btnSchedule);
-        Button btnCancel = (Button) dialog.findViewById(R.id.btnCancel);
+        Button btnNow = dialog.findViewById(R.id.btnNow);
+        Button btnSchedule = dialog.findViewById(R.id.btnSchedule);
+        Button btnCancel = dialog.findViewById(R.id.btnCancel);
 
         // New LayoutParams replace the window's attributes. The dialog spans the full screen width
         // and is only as tall as its content.
