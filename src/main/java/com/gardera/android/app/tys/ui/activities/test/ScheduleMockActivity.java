@@ -533,8 +533,8 @@ public class ScheduleMockActivity extends AbsBaseActivity implements DatePickerD
                                 mJumbleTypeAdapter.clear();
                                 mJumbleTypeAdapter.add("--Select jumble type--");
                                 for (int i = 0; i < jumbleList.size(); i++) {
-                                    JumbleList.JumbleTypesResult.JumbleType year = jumbleList.get(i);
-                                    mJumbleTypeAdapter.add(year.getTypeName());
+                                    JumbleList.JumbleTypesResult.JumbleType jumble = jumbleList.get(i);
+                                    mJumbleTypeAdapter.add(jumble.getTypeName());
                                     mJumbleTypeAdapter.notifyDataSetChanged();
                                 }
                             }
