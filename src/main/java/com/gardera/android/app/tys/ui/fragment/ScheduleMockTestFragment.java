@@ -392,20 +392,20 @@ public class ScheduleMockTestFragment extends AbsBaseFragment implements DatePic
 
                     if (mQuestionSetTypes.getQuestionsetTypesResult().isStatus()) {
 
-                        List<QuestionSetTypes.QuestionSetTypesResult.QuestionSet> QSetlist = mQuestionSetTypes.getQuestionsetTypesResult().getQuestionset();
+                        List<QuestionSetTypes.QuestionSetTypesResult.QuestionSet> questionSetList = mQuestionSetTypes.getQuestionsetTypesResult().getQuestionset();
                         // An empty list leaves the question set section as it was, with no
                         // placeholder added.
-                        if (!QSetlist.isEmpty() && QSetlist.size() > 0) {
+                        if (!questionSetList.isEmpty() && questionSetList.size() > 0) {
 
                             mLinearLayoutQuestionSet.setVisibility(View.VISIBLE);
                             mQuestionSetAdapter.clear();
                             // The placeholder goes in first so that the list index equals the
                             // spinner position minus 1.
                             mQuestionSetAdapter.add("--Select Question set--");
-                            for (int i = 0; i < QSetlist.size(); i++) {
+                            for (int i = 0; i < questionSetList.size(); i++) {
 
                                 QuestionSetTypes.QuestionSetTypesResult.QuestionSet
-                                        questionSet = QSetlist.get(i);
+                                        questionSet = questionSetList.get(i);
                                 mQuestionSetAdapter.add(questionSet.getQuestionSetName());
                                 mQuestionSetAdapter.notifyDataSetChanged();
                             }

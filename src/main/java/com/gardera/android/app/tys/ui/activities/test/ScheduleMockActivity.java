@@ -635,14 +635,14 @@ public class ScheduleMockActivity extends AbsBaseActivity implements DatePickerD
                     Log.d(TAG, "onResponse: " + response.body().toString());
                     mQuestionSetTypes = response.body();
                     if (mQuestionSetTypes.getQuestionsetTypesResult().isStatus()) {
-                        List<QuestionSetTypes.QuestionSetTypesResult.QuestionSet> QSetlist = mQuestionSetTypes.getQuestionsetTypesResult().getQuestionset();
-                        if (!QSetlist.isEmpty()) {
-                            if (QSetlist.size() > 0) {
+                        List<QuestionSetTypes.QuestionSetTypesResult.QuestionSet> questionSetList = mQuestionSetTypes.getQuestionsetTypesResult().getQuestionset();
+                        if (!questionSetList.isEmpty()) {
+                            if (questionSetList.size() > 0) {
                                 mLinearLayoutQuestionSet.setVisibility(View.VISIBLE);
                                 mQuestionSetAdapter.clear();
                                 mQuestionSetAdapter.add("--Select Question set--");
-                                for (int i = 0; i < QSetlist.size(); i++) {
-                                    QuestionSetTypes.QuestionSetTypesResult.QuestionSet questionSet = QSetlist.get(i);
+                                for (int i = 0; i < questionSetList.size(); i++) {
+                                    QuestionSetTypes.QuestionSetTypesResult.QuestionSet questionSet = questionSetList.get(i);
                                     mQuestionSetAdapter.add(questionSet.getQuestionSetName());
                                     mQuestionSetAdapter.notifyDataSetChanged();
                                 }
