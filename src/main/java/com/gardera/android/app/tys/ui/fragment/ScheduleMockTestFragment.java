@@ -602,8 +602,8 @@ public class ScheduleMockTestFragment extends AbsBaseFragment implements DatePic
                             mTestAdapter.add("--Select Test--");
                             for (int i = 0; i < testMockList.getGetMockTestByCategoryIdResult().getSubjectWiseTest().size(); i++) {
 
-                                TestMockList.GetMockTestByCategoryIdResult.SubjectWiseTest scheduleLiveTest = testMockList.getGetMockTestByCategoryIdResult().getSubjectWiseTest().get(i);
-                                mTestAdapter.add(scheduleLiveTest.getTestName());
+                                TestMockList.GetMockTestByCategoryIdResult.SubjectWiseTest subjectWiseTest = testMockList.getGetMockTestByCategoryIdResult().getSubjectWiseTest().get(i);
+                                mTestAdapter.add(subjectWiseTest.getTestName());
                                 mTestAdapter.notifyDataSetChanged();
                             }
 
@@ -713,8 +713,8 @@ public class ScheduleMockTestFragment extends AbsBaseFragment implements DatePic
                             mTestAdapter.clear();
                             mTestAdapter.add("--Select Test--");
                             for (int i = 0; i < testByTopicList.getTopicwisetest().size(); i++) {
-                                TestByTopic.GetMockTestByTopicIdResult.TopicWiseTest scheduleLiveTest = testByTopicList.getTopicwisetest().get(i);
-                                mTestAdapter.add(scheduleLiveTest.getTestName());
+                                TestByTopic.GetMockTestByTopicIdResult.TopicWiseTest topicWiseTest = testByTopicList.getTopicwisetest().get(i);
+                                mTestAdapter.add(topicWiseTest.getTestName());
                                 mTestAdapter.notifyDataSetChanged();
                             }
 

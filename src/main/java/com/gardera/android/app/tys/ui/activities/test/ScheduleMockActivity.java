@@ -806,8 +806,8 @@ public class ScheduleMockActivity extends AbsBaseActivity implements DatePickerD
                                 mTestAdapter.clear();
                                 mTestAdapter.add("--Select Test--");
                                 for (int i = 0; i < testMockList.getGetMockTestByCategoryIdResult().getSubjectWiseTest().size(); i++) {
-                                    TestMockList.GetMockTestByCategoryIdResult.SubjectWiseTest scheduleLiveTest = testMockList.getGetMockTestByCategoryIdResult().getSubjectWiseTest().get(i);
-                                    mTestAdapter.add(scheduleLiveTest.getTestName());
+                                    TestMockList.GetMockTestByCategoryIdResult.SubjectWiseTest subjectWiseTest = testMockList.getGetMockTestByCategoryIdResult().getSubjectWiseTest().get(i);
+                                    mTestAdapter.add(subjectWiseTest.getTestName());
                                     mTestAdapter.notifyDataSetChanged();
                                 }
                             }
@@ -889,8 +889,8 @@ public class ScheduleMockActivity extends AbsBaseActivity implements DatePickerD
                                 mTestAdapter.clear();
                                 mTestAdapter.add("--Select Test--");
                                 for (int i = 0; i < testByTopicList.getTopicwisetest().size(); i++) {
-                                    TestByTopic.GetMockTestByTopicIdResult.TopicWiseTest scheduleLiveTest = testByTopicList.getTopicwisetest().get(i);
-                                    mTestAdapter.add(scheduleLiveTest.getTestName());
+                                    TestByTopic.GetMockTestByTopicIdResult.TopicWiseTest topicWiseTest = testByTopicList.getTopicwisetest().get(i);
+                                    mTestAdapter.add(topicWiseTest.getTestName());
                                     mTestAdapter.notifyDataSetChanged();
                                 }
                             }
