@@ -534,11 +534,7 @@ public class ScheduleMockTestFragment extends AbsBaseFragment implements DatePic
                     if (type.equalsIgnoreCase("Topic")) {
 
                         // Position i maps to topic i - 1 because row 0 is the placeholder.
-                        ScheduleLiveTest scheduleLiveTest = topicList.getScheduleLiveTest().get(i - 1);
-
-                        String topicId = scheduleLiveTest.getId();
-
-                        loadTestByTopicId(topicId);
+                        loadTestByTopicId(topicList.getScheduleLiveTest().get(i - 1).getId());
                     }
 
 
@@ -993,10 +989,7 @@ public class ScheduleMockTestFragment extends AbsBaseFragment implements DatePic
                     mSubjectAdapter.clear();
                     mTestAdapter.clear();
                     // Position i maps to level i - 1 because row 0 is the placeholder.
-                    ScheduleLiveTest scheduleLiveTest = mGetLevel.getScheduleLiveTest().get(i - 1);
-                    String levelId = scheduleLiveTest.getId();
-
-                    loadSubject(levelId);
+                    loadSubject(mGetLevel.getScheduleLiveTest().get(i - 1).getId());
 
                 }
             }
