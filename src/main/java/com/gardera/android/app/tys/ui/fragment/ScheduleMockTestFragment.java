@@ -187,14 +187,14 @@ public class ScheduleMockTestFragment extends AbsBaseFragment implements DatePic
         Log.d(TAG, "onDateSet: " + year +" " + monthOfYear +" " + dayOfMonth);
         // The picker's month is 0-based, as in Calendar. The pre-increment turns it 1-based before
         // the padding check below, so index 8 becomes "09" and index 9 becomes "10".
-        String m = String.valueOf(++monthOfYear);
-        String d = String.valueOf(dayOfMonth);
+        String month = String.valueOf(++monthOfYear);
+        String day = String.valueOf(dayOfMonth);
         if (monthOfYear < 10)
-            m = "0" + monthOfYear;
+            month = "0" + monthOfYear;
         if (dayOfMonth < 10)
-            d = "0" + dayOfMonth;
+            day = "0" + dayOfMonth;
         // The date is sent as year-month-day with two-digit month and day.
-        mEditTextDate.setText(year + "-" + m + "-" + d);
+        mEditTextDate.setText(year + "-" + month + "-" + day);
     }
 
 
