@@ -96,7 +96,7 @@ public class ScheduleLiveTestFragment extends AbsBaseFragment implements DatePic
      * Holds the question pattern response; the schedule request reads the chosen pattern id from
      * it.
      */
-    private QuestionPattern test;
+    private QuestionPattern mQuestionPattern;
     private SubjectList subjectList;
     private TopicList topicList;
     /**
@@ -370,18 +370,18 @@ public class ScheduleLiveTestFragment extends AbsBaseFragment implements DatePic
                 ViewUtils.getInstance().hideDialog();
                 if (response.isSuccessful()) {
                     Log.d(TAG, "onResponse: " + response.body().toString());
-                    test = response.body();
-                    if (test.getQuestionPatternsResult().isStatus()) {
+                    mQuestionPattern = response.body();
+                    if (mQuestionPattern.getQuestionPatternsResult().isStatus()) {
                         mLinearLayoutQuestionPattern.setVisibility(View.VISIBLE);
                         // The rows are rebuilt only when there is a first entry and it has a name;
                         // the section is shown either way.
-                        if (!test.getQuestionPatternsResult().getScheduleLiveTest().isEmpty() && !test.getQuestionPatternsResult().getScheduleLiveTest().get(0).getPatternName().isEmpty()) {
+                        if (!mQuestionPattern.getQuestionPatternsResult().getScheduleLiveTest().isEmpty() && !mQuestionPattern.getQuestionPatternsResult().getScheduleLiveTest().get(0).getPatternName().isEmpty()) {
                             mQuestionPatterAdapter.clear();
                             // The placeholder goes in first, so row n + 1 holds server entry n.
                             // The selectors and onClick undo this with "- 1".
                             mQuestionPatterAdapter.add("--Select Question pattern--");
-                            for (int i = 0; i < test.getQuestionPatternsResult().getScheduleLiveTest().size(); i++) {
-                                ScheduleLiveTest s = test.getQuestionPatternsResult().getScheduleLiveTest().get(i);
+                            for (int i = 0; i < mQuestionPattern.getQuestionPatternsResult().getScheduleLiveTest().size(); i++) {
+                                ScheduleLiveTest s = mQuestionPattern.getQuestionPatternsResult().getScheduleLiveTest().get(i);
                                 mQuestionPatterAdapter.add(s.getPatternName());
                                 mQuestionPatterAdapter.notifyDataSetChanged();
                             }
@@ -389,7 +389,7 @@ public class ScheduleLiveTestFragment extends AbsBaseFragment implements DatePic
 
 
                     } else {
-                        Toast.makeText(getContext(), test.getQuestionPatternsResult().getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), mQuestionPattern.getQuestionPatternsResult().getMessage(), Toast.LENGTH_SHORT).show();
 
                     }
                 } else {
@@ -772,7 +772,7 @@ public class ScheduleLiveTestFragment extends AbsBaseFragment implements DatePic
         } else {
 
             // Both ids are read at spinner position minus one, matching the placeholder row.
-            String questionPatternId = test.getQuestionPatternsResult().getScheduleLiveTest().get(mSpinnerQuestionPattern.getSelectedItemPosition() - 1).getId();
+            String questionPatternId = mQuestionPattern.getQuestionPatternsResult().getScheduleLiveTest().get(mSpinnerQuestionPattern.getSelectedItemPosition() - 1).getId();
             String testId = testList.getScheduleLiveTest().get(mSpinnerTest.getSelectedItemPosition() - 1).getId();
             String date = mDate.getText().toString().trim();
             String time = mEditTextTime.getText().toString().trim();
