@@ -357,10 +357,10 @@ public class ScheduleLiveTestFragment extends AbsBaseFragment implements DatePic
     }
 
 
-    private void loadQuestionPattern(String s) {
+    private void loadQuestionPattern(String type) {
 
         // Sends the chosen type, "Category" or "Topic", to get the question patterns for it.
-        Call<QuestionPattern> questionPattern = RetrofitClient.getInstance().getRetrofitService().questionPattern(getHeaders(), new ScheduleQuestionBody(s));
+        Call<QuestionPattern> questionPattern = RetrofitClient.getInstance().getRetrofitService().questionPattern(getHeaders(), new ScheduleQuestionBody(type));
         // The progress dialog is shown before the request starts, and every callback path hides it
         // first.
         ViewUtils.getInstance().showDialog(getActivity(), "Fetching data...").show();

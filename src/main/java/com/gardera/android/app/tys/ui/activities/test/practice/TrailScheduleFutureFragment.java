@@ -224,14 +224,14 @@ public class TrailScheduleFutureFragment extends AbsBaseFragment implements
         );
     }
 
-    private void loadQuestionPattern(String s) {
+    private void loadQuestionPattern(String type) {
         // Every load shows the shared progress dialog and hides it in both onResponse and
         // onFailure. A failed call shows no message.
         ViewUtils.getInstance().showDialog(getContext(), "Fetching question patterns...").show();
 
         RetrofitClient.getInstance()
                 .getRetrofitService()
-                .questionPattern(getHeaders(), new ScheduleQuestionBody(s))
+                .questionPattern(getHeaders(), new ScheduleQuestionBody(type))
                 .enqueue(new Callback<QuestionPattern>() {
                     @Override
                     public void onResponse(Call<QuestionPattern> call, Response<QuestionPattern> response) {
