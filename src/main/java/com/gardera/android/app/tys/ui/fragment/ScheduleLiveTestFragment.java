@@ -381,8 +381,8 @@ public class ScheduleLiveTestFragment extends AbsBaseFragment implements DatePic
                             // The selectors and onClick undo this with "- 1".
                             mQuestionPatterAdapter.add("--Select Question pattern--");
                             for (int i = 0; i < mQuestionPattern.getQuestionPatternsResult().getScheduleLiveTest().size(); i++) {
-                                ScheduleLiveTest s = mQuestionPattern.getQuestionPatternsResult().getScheduleLiveTest().get(i);
-                                mQuestionPatterAdapter.add(s.getPatternName());
+                                ScheduleLiveTest scheduleLiveTest = mQuestionPattern.getQuestionPatternsResult().getScheduleLiveTest().get(i);
+                                mQuestionPatterAdapter.add(scheduleLiveTest.getPatternName());
                                 mQuestionPatterAdapter.notifyDataSetChanged();
                             }
                         }
@@ -430,8 +430,8 @@ public class ScheduleLiveTestFragment extends AbsBaseFragment implements DatePic
                             mSubjectAdapter.clear();
                             mSubjectAdapter.add("--Select Subject--");
                             for (int i = 0; i < subjectList.getScheduleLiveTest().size(); i++) {
-                                ScheduleLiveTest s = subjectList.getScheduleLiveTest().get(i);
-                                mSubjectAdapter.add(s.getSubjectName());
+                                ScheduleLiveTest scheduleLiveTest = subjectList.getScheduleLiveTest().get(i);
+                                mSubjectAdapter.add(scheduleLiveTest.getSubjectName());
                                 mSubjectAdapter.notifyDataSetChanged();
                             }
                         }
@@ -473,8 +473,8 @@ public class ScheduleLiveTestFragment extends AbsBaseFragment implements DatePic
                             mTopicAdapter.clear();
                             mTopicAdapter.add("--Select Topic--");
                             for (int i = 0; i < topicList.getScheduleLiveTest().size(); i++) {
-                                ScheduleLiveTest s = topicList.getScheduleLiveTest().get(i);
-                                mTopicAdapter.add(s.getTopicName());
+                                ScheduleLiveTest scheduleLiveTest = topicList.getScheduleLiveTest().get(i);
+                                mTopicAdapter.add(scheduleLiveTest.getTopicName());
                                 mTopicAdapter.notifyDataSetChanged();
                             }
 
@@ -516,8 +516,8 @@ public class ScheduleLiveTestFragment extends AbsBaseFragment implements DatePic
                             mLevelAdapter.clear();
                             mLevelAdapter.add("--Select Class Level--");
                             for (int i = 0; i < getLevel.getScheduleLiveTest().size(); i++) {
-                                ScheduleLiveTest s = getLevel.getScheduleLiveTest().get(i);
-                                mLevelAdapter.add(s.getLevelName());
+                                ScheduleLiveTest scheduleLiveTest = getLevel.getScheduleLiveTest().get(i);
+                                mLevelAdapter.add(scheduleLiveTest.getLevelName());
                                 mLevelAdapter.notifyDataSetChanged();
                             }
 
@@ -565,8 +565,8 @@ public class ScheduleLiveTestFragment extends AbsBaseFragment implements DatePic
                             mTestAdapter.clear();
                             mTestAdapter.add("--Select Test--");
                             for (int i = 0; i < testList.getScheduleLiveTest().size(); i++) {
-                                ScheduleLiveTest s = testList.getScheduleLiveTest().get(i);
-                                mTestAdapter.add(s.getTestName());
+                                ScheduleLiveTest scheduleLiveTest = testList.getScheduleLiveTest().get(i);
+                                mTestAdapter.add(scheduleLiveTest.getTestName());
                                 mTestAdapter.notifyDataSetChanged();
                             }
 
@@ -609,8 +609,8 @@ public class ScheduleLiveTestFragment extends AbsBaseFragment implements DatePic
                             mTestAdapter.clear();
                             mTestAdapter.add("--Select Test--");
                             for (int i = 0; i < testList.getScheduleLiveTest().size(); i++) {
-                                ScheduleLiveTest s = testList.getScheduleLiveTest().get(i);
-                                mTestAdapter.add(s.getTestName());
+                                ScheduleLiveTest scheduleLiveTest = testList.getScheduleLiveTest().get(i);
+                                mTestAdapter.add(scheduleLiveTest.getTestName());
                                 mTestAdapter.notifyDataSetChanged();
                             }
 
@@ -653,8 +653,8 @@ public class ScheduleLiveTestFragment extends AbsBaseFragment implements DatePic
                             mDurationAdapter.clear();
                             mDurationAdapter.add("--Select Duration--");
                             for (int i = 0; i < durationList.getScheduleLiveTest().size(); i++) {
-                                ScheduleLiveTest s = durationList.getScheduleLiveTest().get(i);
-                                mDurationAdapter.add(s.getDurationMinute());
+                                ScheduleLiveTest scheduleLiveTest = durationList.getScheduleLiveTest().get(i);
+                                mDurationAdapter.add(scheduleLiveTest.getDurationMinute());
                                 mDurationAdapter.notifyDataSetChanged();
                             }
 
