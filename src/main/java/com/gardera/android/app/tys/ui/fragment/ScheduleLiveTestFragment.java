@@ -706,11 +706,11 @@ public class ScheduleLiveTestFragment extends AbsBaseFragment implements DatePic
 
     @Override
     public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
-        String s = " AM";
+        String amPm = " AM";
         if (hourOfDay < 12)
-            s = " AM";
+            amPm = " AM";
         else
-            s = " PM";
+            amPm = " PM";
         // The picker gives 0 to 23; the text shows the 12-hour clock, so 14:30 reads "02:30 PM".
         int hour12 = hourOfDay % 12 == 0 ? 12 : hourOfDay % 12;
         String hour = "";
@@ -728,7 +728,7 @@ public class ScheduleLiveTestFragment extends AbsBaseFragment implements DatePic
             min = "" + minute;
         }
 
-        mEditTextTime.setText(hour + ":" + min + s);
+        mEditTextTime.setText(hour + ":" + min + amPm);
     }
 
     @Override
