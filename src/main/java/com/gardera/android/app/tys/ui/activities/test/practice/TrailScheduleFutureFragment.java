@@ -756,20 +756,20 @@ public class TrailScheduleFutureFragment extends AbsBaseFragment implements
         date = editTextDate.getText().toString();
         time = editTextTime.getText().toString();
 
-        int questionId = spinnerQuestionPattern.getSelectedItemPosition();
+        int questionPatternPosition = spinnerQuestionPattern.getSelectedItemPosition();
         // Every spinner puts a placeholder at position 0, so list entry i sits at position i + 1
         // and is read back with position - 1. This method relies on each spinner it reads being
         // past the placeholder, because position 0 would index -1.
-        questionPatternId = mQuestionPattern.getQuestionPatternsResult().getScheduleLiveTest().get(questionId - 1).getId();
+        questionPatternId = mQuestionPattern.getQuestionPatternsResult().getScheduleLiveTest().get(questionPatternPosition - 1).getId();
 
-        int topicPositionId = spinnerTopic.getSelectedItemPosition();
-        topicId = mTopicList.getScheduleLiveTest().get(topicPositionId - 1).getId();
+        int topicPosition = spinnerTopic.getSelectedItemPosition();
+        topicId = mTopicList.getScheduleLiveTest().get(topicPosition - 1).getId();
 
-        int levelPositionId = spinnerLevel.getSelectedItemPosition();
-        levelId = mGetLevel.getScheduleLiveTest().get(levelPositionId - 1).getId();
+        int levelPosition = spinnerLevel.getSelectedItemPosition();
+        levelId = mGetLevel.getScheduleLiveTest().get(levelPosition - 1).getId();
 
-        int durationPositionId = spinnerDuration.getSelectedItemPosition();
-        durationId = mDurationList.getScheduleLiveTest().get(durationPositionId - 1).getId();
+        int durationPosition = spinnerDuration.getSelectedItemPosition();
+        durationId = mDurationList.getScheduleLiveTest().get(durationPosition - 1).getId();
 
 
         if (TextUtils.isEmpty(date) ||
