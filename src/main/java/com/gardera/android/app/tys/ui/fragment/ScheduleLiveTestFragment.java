@@ -96,7 +96,7 @@ public class ScheduleLiveTestFragment extends AbsBaseFragment implements DatePic
      * Holds the question pattern response; the schedule request reads the chosen pattern id from
      * it.
      */
-    private QuestionPattern test;
+    private QuestionPattern mQuestionPattern;
     private SubjectList subjectList;
     private TopicList topicList;
     /**
@@ -357,10 +357,10 @@ public class ScheduleLiveTestFragment extends AbsBaseFragment implements DatePic
     }
 
 
-    private void loadQuestionPattern(String s) {
+    private void loadQuestionPattern(String type) {
 
         // Sends the chosen type, "Category" or "Topic", to get the question patterns for it.
-        Call<QuestionPattern> questionPattern = RetrofitClient.getInstance().getRetrofitService().questionPattern(getHeaders(), new ScheduleQuestionBody(s));
+        Call<QuestionPattern> questionPattern = RetrofitClient.getInstance().getRetrofitService().questionPattern(getHeaders(), new ScheduleQuestionBody(type));
         // The progress dialog is shown before the request starts, and every callback path hides it
         // first.
         ViewUtils.getInstance().showDialog(getActivity(), "Fetching data...").show();
@@ -370,26 +370,26 @@ public class ScheduleLiveTestFragment extends AbsBaseFragment implements DatePic
                 ViewUtils.getInstance().hideDialog();
                 if (response.isSuccessful()) {
                     Log.d(TAG, "onResponse: " + response.body().toString());
-                    test = response.body();
-                    if (test.getQuestionPatternsResult().isStatus()) {
+                    mQuestionPattern = response.body();
+                    if (mQuestionPattern.getQuestionPatternsResult().isStatus()) {
                         mLinearLayoutQuestionPattern.setVisibility(View.VISIBLE);
                         // The rows are rebuilt only when there is a first entry and it has a name;
                         // the section is shown either way.
-                        if (!test.getQuestionPatternsResult().getScheduleLiveTest().isEmpty() && !test.getQuestionPatternsResult().getScheduleLiveTest().get(0).getPatternName().isEmpty()) {
+                        if (!mQuestionPattern.getQuestionPatternsResult().getScheduleLiveTest().isEmpty() && !mQuestionPattern.getQuestionPatternsResult().getScheduleLiveTest().get(0).getPatternName().isEmpty()) {
                             mQuestionPatterAdapter.clear();
                             // The placeholder goes in first, so row n + 1 holds server entry n.
                             // The selectors and onClick undo this with "- 1".
                             mQuestionPatterAdapter.add("--Select Question pattern--");
-                            for (int i = 0; i < test.getQuestionPatternsResult().getScheduleLiveTest().size(); i++) {
-                                ScheduleLiveTest s = test.getQuestionPatternsResult().getScheduleLiveTest().get(i);
-                                mQuestionPatterAdapter.add(s.getPatternName());
+                            for (int i = 0; i < mQuestionPattern.getQuestionPatternsResult().getScheduleLiveTest().size(); i++) {
+                                ScheduleLiveTest scheduleLiveTest = mQuestionPattern.getQuestionPatternsResult().getScheduleLiveTest().get(i);
+                                mQuestionPatterAdapter.add(scheduleLiveTest.getPatternName());
                                 mQuestionPatterAdapter.notifyDataSetChanged();
                             }
                         }
 
 
                     } else {
-                        Toast.makeText(getContext(), test.getQuestionPatternsResult().getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), mQuestionPattern.getQuestionPatternsResult().getMessage(), Toast.LENGTH_SHORT).show();
 
                     }
                 } else {
@@ -430,8 +430,8 @@ public class ScheduleLiveTestFragment extends AbsBaseFragment implements DatePic
                             mSubjectAdapter.clear();
                             mSubjectAdapter.add("--Select Subject--");
                             for (int i = 0; i < subjectList.getScheduleLiveTest().size(); i++) {
-                                ScheduleLiveTest s = subjectList.getScheduleLiveTest().get(i);
-                                mSubjectAdapter.add(s.getSubjectName());
+                                ScheduleLiveTest scheduleLiveTest = subjectList.getScheduleLiveTest().get(i);
+                                mSubjectAdapter.add(scheduleLiveTest.getSubjectName());
                                 mSubjectAdapter.notifyDataSetChanged();
                             }
                         }
@@ -473,8 +473,8 @@ public class ScheduleLiveTestFragment extends AbsBaseFragment implements DatePic
                             mTopicAdapter.clear();
                             mTopicAdapter.add("--Select Topic--");
                             for (int i = 0; i < topicList.getScheduleLiveTest().size(); i++) {
-                                ScheduleLiveTest s = topicList.getScheduleLiveTest().get(i);
-                                mTopicAdapter.add(s.getTopicName());
+                                ScheduleLiveTest scheduleLiveTest = topicList.getScheduleLiveTest().get(i);
+                                mTopicAdapter.add(scheduleLiveTest.getTopicName());
                                 mTopicAdapter.notifyDataSetChanged();
                             }
 
@@ -516,8 +516,8 @@ public class ScheduleLiveTestFragment extends AbsBaseFragment implements DatePic
                             mLevelAdapter.clear();
                             mLevelAdapter.add("--Select Class Level--");
                             for (int i = 0; i < getLevel.getScheduleLiveTest().size(); i++) {
-                                ScheduleLiveTest s = getLevel.getScheduleLiveTest().get(i);
-                                mLevelAdapter.add(s.getLevelName());
+                                ScheduleLiveTest scheduleLiveTest = getLevel.getScheduleLiveTest().get(i);
+                                mLevelAdapter.add(scheduleLiveTest.getLevelName());
                                 mLevelAdapter.notifyDataSetChanged();
                             }
 
@@ -565,8 +565,8 @@ public class ScheduleLiveTestFragment extends AbsBaseFragment implements DatePic
                             mTestAdapter.clear();
                             mTestAdapter.add("--Select Test--");
                             for (int i = 0; i < testList.getScheduleLiveTest().size(); i++) {
-                                ScheduleLiveTest s = testList.getScheduleLiveTest().get(i);
-                                mTestAdapter.add(s.getTestName());
+                                ScheduleLiveTest scheduleLiveTest = testList.getScheduleLiveTest().get(i);
+                                mTestAdapter.add(scheduleLiveTest.getTestName());
                                 mTestAdapter.notifyDataSetChanged();
                             }
 
@@ -609,8 +609,8 @@ public class ScheduleLiveTestFragment extends AbsBaseFragment implements DatePic
                             mTestAdapter.clear();
                             mTestAdapter.add("--Select Test--");
                             for (int i = 0; i < testList.getScheduleLiveTest().size(); i++) {
-                                ScheduleLiveTest s = testList.getScheduleLiveTest().get(i);
-                                mTestAdapter.add(s.getTestName());
+                                ScheduleLiveTest scheduleLiveTest = testList.getScheduleLiveTest().get(i);
+                                mTestAdapter.add(scheduleLiveTest.getTestName());
                                 mTestAdapter.notifyDataSetChanged();
                             }
 
@@ -653,8 +653,8 @@ public class ScheduleLiveTestFragment extends AbsBaseFragment implements DatePic
                             mDurationAdapter.clear();
                             mDurationAdapter.add("--Select Duration--");
                             for (int i = 0; i < durationList.getScheduleLiveTest().size(); i++) {
-                                ScheduleLiveTest s = durationList.getScheduleLiveTest().get(i);
-                                mDurationAdapter.add(s.getDurationMinute());
+                                ScheduleLiveTest scheduleLiveTest = durationList.getScheduleLiveTest().get(i);
+                                mDurationAdapter.add(scheduleLiveTest.getDurationMinute());
                                 mDurationAdapter.notifyDataSetChanged();
                             }
 
@@ -706,11 +706,11 @@ public class ScheduleLiveTestFragment extends AbsBaseFragment implements DatePic
 
     @Override
     public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
-        String s = " AM";
+        String amPm = " AM";
         if (hourOfDay < 12)
-            s = " AM";
+            amPm = " AM";
         else
-            s = " PM";
+            amPm = " PM";
         // The picker gives 0 to 23; the text shows the 12-hour clock, so 14:30 reads "02:30 PM".
         int hour12 = hourOfDay % 12 == 0 ? 12 : hourOfDay % 12;
         String hour = "";
@@ -728,7 +728,7 @@ public class ScheduleLiveTestFragment extends AbsBaseFragment implements DatePic
             min = "" + minute;
         }
 
-        mEditTextTime.setText(hour + ":" + min + s);
+        mEditTextTime.setText(hour + ":" + min + amPm);
     }
 
     @Override
@@ -772,7 +772,7 @@ public class ScheduleLiveTestFragment extends AbsBaseFragment implements DatePic
         } else {
 
             // Both ids are read at spinner position minus one, matching the placeholder row.
-            String questionPatternId = test.getQuestionPatternsResult().getScheduleLiveTest().get(mSpinnerQuestionPattern.getSelectedItemPosition() - 1).getId();
+            String questionPatternId = mQuestionPattern.getQuestionPatternsResult().getScheduleLiveTest().get(mSpinnerQuestionPattern.getSelectedItemPosition() - 1).getId();
             String testId = testList.getScheduleLiveTest().get(mSpinnerTest.getSelectedItemPosition() - 1).getId();
             String date = mDate.getText().toString().trim();
             String time = mEditTextTime.getText().toString().trim();

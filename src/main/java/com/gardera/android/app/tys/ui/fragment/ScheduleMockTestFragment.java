@@ -187,14 +187,14 @@ public class ScheduleMockTestFragment extends AbsBaseFragment implements DatePic
         Log.d(TAG, "onDateSet: " + year +" " + monthOfYear +" " + dayOfMonth);
         // The picker's month is 0-based, as in Calendar. The pre-increment turns it 1-based before
         // the padding check below, so index 8 becomes "09" and index 9 becomes "10".
-        String m = String.valueOf(++monthOfYear);
-        String d = String.valueOf(dayOfMonth);
+        String month = String.valueOf(++monthOfYear);
+        String day = String.valueOf(dayOfMonth);
         if (monthOfYear < 10)
-            m = "0" + monthOfYear;
+            month = "0" + monthOfYear;
         if (dayOfMonth < 10)
-            d = "0" + dayOfMonth;
+            day = "0" + dayOfMonth;
         // The date is sent as year-month-day with two-digit month and day.
-        mEditTextDate.setText(year + "-" + m + "-" + d);
+        mEditTextDate.setText(year + "-" + month + "-" + day);
     }
 
 
@@ -392,20 +392,20 @@ public class ScheduleMockTestFragment extends AbsBaseFragment implements DatePic
 
                     if (mQuestionSetTypes.getQuestionsetTypesResult().isStatus()) {
 
-                        List<QuestionSetTypes.QuestionSetTypesResult.QuestionSet> QSetlist = mQuestionSetTypes.getQuestionsetTypesResult().getQuestionset();
+                        List<QuestionSetTypes.QuestionSetTypesResult.QuestionSet> questionSetList = mQuestionSetTypes.getQuestionsetTypesResult().getQuestionset();
                         // An empty list leaves the question set section as it was, with no
                         // placeholder added.
-                        if (!QSetlist.isEmpty() && QSetlist.size() > 0) {
+                        if (!questionSetList.isEmpty() && questionSetList.size() > 0) {
 
                             mLinearLayoutQuestionSet.setVisibility(View.VISIBLE);
                             mQuestionSetAdapter.clear();
                             // The placeholder goes in first so that the list index equals the
                             // spinner position minus 1.
                             mQuestionSetAdapter.add("--Select Question set--");
-                            for (int i = 0; i < QSetlist.size(); i++) {
+                            for (int i = 0; i < questionSetList.size(); i++) {
 
                                 QuestionSetTypes.QuestionSetTypesResult.QuestionSet
-                                        questionSet = QSetlist.get(i);
+                                        questionSet = questionSetList.get(i);
                                 mQuestionSetAdapter.add(questionSet.getQuestionSetName());
                                 mQuestionSetAdapter.notifyDataSetChanged();
                             }
@@ -534,11 +534,7 @@ public class ScheduleMockTestFragment extends AbsBaseFragment implements DatePic
                     if (type.equalsIgnoreCase("Topic")) {
 
                         // Position i maps to topic i - 1 because row 0 is the placeholder.
-                        ScheduleLiveTest scheduleLiveTest = topicList.getScheduleLiveTest().get(i - 1);
-
-                        String topicId = scheduleLiveTest.getId();
-
-                        loadTestByTopicId(topicId);
+                        loadTestByTopicId(topicList.getScheduleLiveTest().get(i - 1).getId());
                     }
 
 
@@ -602,8 +598,8 @@ public class ScheduleMockTestFragment extends AbsBaseFragment implements DatePic
                             mTestAdapter.add("--Select Test--");
                             for (int i = 0; i < testMockList.getGetMockTestByCategoryIdResult().getSubjectWiseTest().size(); i++) {
 
-                                TestMockList.GetMockTestByCategoryIdResult.SubjectWiseTest scheduleLiveTest = testMockList.getGetMockTestByCategoryIdResult().getSubjectWiseTest().get(i);
-                                mTestAdapter.add(scheduleLiveTest.getTestName());
+                                TestMockList.GetMockTestByCategoryIdResult.SubjectWiseTest subjectWiseTest = testMockList.getGetMockTestByCategoryIdResult().getSubjectWiseTest().get(i);
+                                mTestAdapter.add(subjectWiseTest.getTestName());
                                 mTestAdapter.notifyDataSetChanged();
                             }
 
@@ -713,8 +709,8 @@ public class ScheduleMockTestFragment extends AbsBaseFragment implements DatePic
                             mTestAdapter.clear();
                             mTestAdapter.add("--Select Test--");
                             for (int i = 0; i < testByTopicList.getTopicwisetest().size(); i++) {
-                                TestByTopic.GetMockTestByTopicIdResult.TopicWiseTest scheduleLiveTest = testByTopicList.getTopicwisetest().get(i);
-                                mTestAdapter.add(scheduleLiveTest.getTestName());
+                                TestByTopic.GetMockTestByTopicIdResult.TopicWiseTest topicWiseTest = testByTopicList.getTopicwisetest().get(i);
+                                mTestAdapter.add(topicWiseTest.getTestName());
                                 mTestAdapter.notifyDataSetChanged();
                             }
 
@@ -852,8 +848,8 @@ public class ScheduleMockTestFragment extends AbsBaseFragment implements DatePic
                             mJumbleTypeAdapter.add("--Select jumble type--");
                             for (int i = 0; i < jumbleList.size(); i++) {
 
-                                JumbleList.JumbleTypesResult.JumbleType year = jumbleList.get(i);
-                                mJumbleTypeAdapter.add(year.getTypeName());
+                                JumbleList.JumbleTypesResult.JumbleType jumble = jumbleList.get(i);
+                                mJumbleTypeAdapter.add(jumble.getTypeName());
                                 mJumbleTypeAdapter.notifyDataSetChanged();
                             }
 
@@ -993,10 +989,7 @@ public class ScheduleMockTestFragment extends AbsBaseFragment implements DatePic
                     mSubjectAdapter.clear();
                     mTestAdapter.clear();
                     // Position i maps to level i - 1 because row 0 is the placeholder.
-                    ScheduleLiveTest scheduleLiveTest = mGetLevel.getScheduleLiveTest().get(i - 1);
-                    String levelId = scheduleLiveTest.getId();
-
-                    loadSubject(levelId);
+                    loadSubject(mGetLevel.getScheduleLiveTest().get(i - 1).getId());
 
                 }
             }

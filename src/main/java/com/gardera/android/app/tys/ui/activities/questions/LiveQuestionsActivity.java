@@ -109,7 +109,7 @@ public class LiveQuestionsActivity extends AbsBaseActivity implements ViewPager.
      * Set only when the test ends, either by the timer or by the Finish button. It gates
      * finishTest, receiver unregistering on pause and stop, and stopping the service in onDestroy.
      */
-    private boolean isStopForceClose = false;
+    private boolean isTestEnded = false;
     /**
      * The timer receiver stays registered while the test runs, paused or not, so a time-out in the
      * background still ends it; this keeps a resume from registering it twice.
@@ -132,11 +132,11 @@ public class LiveQuestionsActivity extends AbsBaseActivity implements ViewPager.
     }
 
     /**
-     * Does nothing unless isStopForceClose was set first, so callers must raise the flag before
+     * Does nothing unless isTestEnded was set first, so callers must raise the flag before
      * calling.
      */
     private void finishTest() {
-        if (isStopForceClose) {
+        if (isTestEnded) {
             startActivity(new Intent(this, ShowTestFinishedActivity.class));
             finish();
         }
@@ -215,7 +215,7 @@ public class LiveQuestionsActivity extends AbsBaseActivity implements ViewPager.
      * recreate the activity, and the countdown then resumes from savedInstanceState.
      */
     private void loadStoreScreenOrientation() {
-        if (!Utils.isTablet(getResources()) && !Utils.isTablet(getResources())) {
+        if (!Utils.isTablet(getResources())) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -301,7 +301,7 @@ public class LiveQuestionsActivity extends AbsBaseActivity implements ViewPager.
      * When PreferenceUtil holds no questions, nothing is loaded and the pager stays empty.
      */
     private void getDataAndPrepareQuestions(Bundle savedInstanceState) {
-        Log.d(TAG, "getDataAndPrepareQuestions: "+ String.valueOf(PreferenceUtil.getInstance(this).getLiveQuestions()));
+        Log.d(TAG, "getDataAndPrepareQuestions: " + PreferenceUtil.getInstance(this).getLiveQuestions());
 
         if (PreferenceUtil.getInstance(this).getLiveQuestions() != null) {
             TYSApplication.setGetLiveQuestions(PreferenceUtil.getInstance(this).getLiveQuestions());
@@ -414,7 +414,7 @@ public class LiveQuestionsActivity extends AbsBaseActivity implements ViewPager.
     @Override
     protected void onPause() {
         super.onPause();
-        if (isStopForceClose && isReceiverRegistered) {
+        if (isTestEnded && isReceiverRegistered) {
             unregisterReceiver(timerReceiver);
             isReceiverRegistered = false;
         }
@@ -424,7 +424,7 @@ public class LiveQuestionsActivity extends AbsBaseActivity implements ViewPager.
     protected void onStop() {
         super.onStop();
 
-        if (isStopForceClose) {
+        if (isTestEnded) {
             try {
                 unregisterReceiver(timerReceiver);
                 isReceiverRegistered = false;
@@ -455,7 +455,7 @@ public class LiveQuestionsActivity extends AbsBaseActivity implements ViewPager.
                 } else {
                     // Must be set before finishTest, which otherwise returns without leaving the
                     // screen.
-                    isStopForceClose = true;
+                    isTestEnded = true;
                     finishTest();
                 }
             }
@@ -468,7 +468,7 @@ public class LiveQuestionsActivity extends AbsBaseActivity implements ViewPager.
         if (isReceiverRegistered) {
             unregisterReceiver(timerReceiver);
         }
-        if (isStopForceClose) {
+        if (isTestEnded) {
             // The countdown service is stopped here only after the test has ended.
             stopService(new Intent(LiveQuestionsActivity.this, CountDownService.class));
         }
@@ -487,7 +487,7 @@ public class LiveQuestionsActivity extends AbsBaseActivity implements ViewPager.
             case R.id.button_finish:
                 // Raised before the dialog is shown, so that its positive button reaches the
                 // finished screen.
-                isStopForceClose = true;
+                isTestEnded = true;
                 showFinishDialog(true, "Test is completed");
                 break;
 
@@ -708,8 +708,8 @@ public class LiveQuestionsActivity extends AbsBaseActivity implements ViewPager.
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
 
-            Log.i(TAG, "onBindViewHolder: " + String.valueOf(mList.get(position)));
-            holder.mTextViewNumber.setText(String.valueOf("Q" + (mList.get(position) + 1)));
+            Log.i(TAG, "onBindViewHolder: " + mList.get(position));
+            holder.mTextViewNumber.setText("Q" + (mList.get(position) + 1));
             // The colour flags are kept per position, and a holder first gets the item's own
             // colours back, so a recycled one shows no other question's mark.
             holder.mTextViewNumber.setTextColor(holder.mTextColors);

@@ -533,8 +533,8 @@ public class ScheduleMockActivity extends AbsBaseActivity implements DatePickerD
                                 mJumbleTypeAdapter.clear();
                                 mJumbleTypeAdapter.add("--Select jumble type--");
                                 for (int i = 0; i < jumbleList.size(); i++) {
-                                    JumbleList.JumbleTypesResult.JumbleType year = jumbleList.get(i);
-                                    mJumbleTypeAdapter.add(year.getTypeName());
+                                    JumbleList.JumbleTypesResult.JumbleType jumble = jumbleList.get(i);
+                                    mJumbleTypeAdapter.add(jumble.getTypeName());
                                     mJumbleTypeAdapter.notifyDataSetChanged();
                                 }
                             }
@@ -635,14 +635,14 @@ public class ScheduleMockActivity extends AbsBaseActivity implements DatePickerD
                     Log.d(TAG, "onResponse: " + response.body().toString());
                     mQuestionSetTypes = response.body();
                     if (mQuestionSetTypes.getQuestionsetTypesResult().isStatus()) {
-                        List<QuestionSetTypes.QuestionSetTypesResult.QuestionSet> QSetlist = mQuestionSetTypes.getQuestionsetTypesResult().getQuestionset();
-                        if (!QSetlist.isEmpty()) {
-                            if (QSetlist.size() > 0) {
+                        List<QuestionSetTypes.QuestionSetTypesResult.QuestionSet> questionSetList = mQuestionSetTypes.getQuestionsetTypesResult().getQuestionset();
+                        if (!questionSetList.isEmpty()) {
+                            if (questionSetList.size() > 0) {
                                 mLinearLayoutQuestionSet.setVisibility(View.VISIBLE);
                                 mQuestionSetAdapter.clear();
                                 mQuestionSetAdapter.add("--Select Question set--");
-                                for (int i = 0; i < QSetlist.size(); i++) {
-                                    QuestionSetTypes.QuestionSetTypesResult.QuestionSet questionSet = QSetlist.get(i);
+                                for (int i = 0; i < questionSetList.size(); i++) {
+                                    QuestionSetTypes.QuestionSetTypesResult.QuestionSet questionSet = questionSetList.get(i);
                                     mQuestionSetAdapter.add(questionSet.getQuestionSetName());
                                     mQuestionSetAdapter.notifyDataSetChanged();
                                 }
@@ -806,8 +806,8 @@ public class ScheduleMockActivity extends AbsBaseActivity implements DatePickerD
                                 mTestAdapter.clear();
                                 mTestAdapter.add("--Select Test--");
                                 for (int i = 0; i < testMockList.getGetMockTestByCategoryIdResult().getSubjectWiseTest().size(); i++) {
-                                    TestMockList.GetMockTestByCategoryIdResult.SubjectWiseTest scheduleLiveTest = testMockList.getGetMockTestByCategoryIdResult().getSubjectWiseTest().get(i);
-                                    mTestAdapter.add(scheduleLiveTest.getTestName());
+                                    TestMockList.GetMockTestByCategoryIdResult.SubjectWiseTest subjectWiseTest = testMockList.getGetMockTestByCategoryIdResult().getSubjectWiseTest().get(i);
+                                    mTestAdapter.add(subjectWiseTest.getTestName());
                                     mTestAdapter.notifyDataSetChanged();
                                 }
                             }
@@ -889,8 +889,8 @@ public class ScheduleMockActivity extends AbsBaseActivity implements DatePickerD
                                 mTestAdapter.clear();
                                 mTestAdapter.add("--Select Test--");
                                 for (int i = 0; i < testByTopicList.getTopicwisetest().size(); i++) {
-                                    TestByTopic.GetMockTestByTopicIdResult.TopicWiseTest scheduleLiveTest = testByTopicList.getTopicwisetest().get(i);
-                                    mTestAdapter.add(scheduleLiveTest.getTestName());
+                                    TestByTopic.GetMockTestByTopicIdResult.TopicWiseTest topicWiseTest = testByTopicList.getTopicwisetest().get(i);
+                                    mTestAdapter.add(topicWiseTest.getTestName());
                                     mTestAdapter.notifyDataSetChanged();
                                 }
                             }
