@@ -794,23 +794,16 @@ public class MainActivity extends AbsBaseActivity implements CompoundButton.OnCh
      */
     private void init(StudentProgress body) {
         ArrayList<Model> modelsBg = new ArrayList<>();
-        // The labelled blocks only group statements. Nothing breaks to these labels.
-        m1:
-        {
-            modelsBg.add(new Model("", Float.valueOf(100), ContextCompat.getColor(this, R.color.material_green_200)));
-            modelsBg.add(new Model("", Float.valueOf(100), ContextCompat.getColor(this, R.color.material_red_200)));
-            modelsBg.add(new Model("", Float.valueOf(100), ContextCompat.getColor(this, R.color.material_light_blue_200)));
-        }
+        modelsBg.add(new Model("", Float.valueOf(100), ContextCompat.getColor(this, R.color.material_green_200)));
+        modelsBg.add(new Model("", Float.valueOf(100), ContextCompat.getColor(this, R.color.material_red_200)));
+        modelsBg.add(new Model("", Float.valueOf(100), ContextCompat.getColor(this, R.color.material_light_blue_200)));
         mApsvBg.setModels(modelsBg);
         mApsvBg.animateProgress();
         ArrayList<Model> models = new ArrayList<>();
-        m2:
-        {
-            // The percentage fields must be integer strings, or Integer.valueOf throws.
-            models.add(new Model("Correct answers", Integer.valueOf(body.correctPercentage), ContextCompat.getColor(this, R.color.material_green_accent_400)));
-            models.add(new Model("Wrong answers", Integer.valueOf(body.wrongPercentage), ContextCompat.getColor(this, R.color.material_red_accent_400)));
-            models.add(new Model("Accuracy", Integer.valueOf(body.accuracy), ContextCompat.getColor(this, R.color.material_light_blue_accent_700)));
-        }
+        // The percentage fields must be integer strings, or Integer.valueOf throws.
+        models.add(new Model("Correct answers", Integer.valueOf(body.correctPercentage), ContextCompat.getColor(this, R.color.material_green_accent_400)));
+        models.add(new Model("Wrong answers", Integer.valueOf(body.wrongPercentage), ContextCompat.getColor(this, R.color.material_red_accent_400)));
+        models.add(new Model("Accuracy", Integer.valueOf(body.accuracy), ContextCompat.getColor(this, R.color.material_light_blue_accent_700)));
         mApsv.setModels(models);
         mApsv.animateProgress();
     }
