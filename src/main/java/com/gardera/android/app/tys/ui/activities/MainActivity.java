@@ -543,7 +543,7 @@ public class MainActivity extends AbsBaseActivity implements CompoundButton.OnCh
             public void onClick(View view) {
                 dialog.dismiss();
                 Intent intent = new Intent(MainActivity.this, FragmentReplaceActivity.class);
-                intent.putExtra("arg_item_id", 5);
+                intent.putExtra(FragmentReplaceActivity.ARG_ITEM_ID, 5);
                 startActivity(intent);
             }
         });
@@ -597,7 +597,7 @@ public class MainActivity extends AbsBaseActivity implements CompoundButton.OnCh
 
                     case 0:
                         Intent intent = new Intent(MainActivity.this, FragmentReplaceActivity.class);
-                        intent.putExtra("arg_item_id", 0);
+                        intent.putExtra(FragmentReplaceActivity.ARG_ITEM_ID, 0);
                         startActivity(intent);
                         break;
                     case 2:
@@ -605,7 +605,7 @@ public class MainActivity extends AbsBaseActivity implements CompoundButton.OnCh
                         // straight to the screen; everyone else gets the upgrade prompt.
                         if (!isPremiumUser()) {
                             Intent intent2 = new Intent(MainActivity.this, FragmentReplaceActivity.class);
-                            intent2.putExtra("arg_item_id", 2);
+                            intent2.putExtra(FragmentReplaceActivity.ARG_ITEM_ID, 2);
                             startActivity(intent2);
                         } else {
                             showUpgradeDialog();
@@ -614,7 +614,7 @@ public class MainActivity extends AbsBaseActivity implements CompoundButton.OnCh
                     case 3:
                         if (!isPremiumUser()) {
                             Intent intent3 = new Intent(MainActivity.this, FragmentReplaceActivity.class);
-                            intent3.putExtra("arg_item_id", 3);
+                            intent3.putExtra(FragmentReplaceActivity.ARG_ITEM_ID, 3);
                             startActivity(intent3);
                         } else {
                             showUpgradeDialog();
@@ -905,7 +905,7 @@ public class MainActivity extends AbsBaseActivity implements CompoundButton.OnCh
                             public void run() {
                                 // Request code 9003 is matched in onActivityResult, which restarts
                                 // this activity whatever the result code.
-                                startActivityForResult(new Intent(MainActivity.this, SettingsActivity.class), 9003);
+                                startActivityForResult(new Intent(MainActivity.this, SettingsActivity.class), REQ_DARK_MODE);
                             }
                         }, 300);
                         break;
@@ -1028,7 +1028,7 @@ public class MainActivity extends AbsBaseActivity implements CompoundButton.OnCh
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Returning from settings always rebuilds this screen, whether or not anything changed
         // there.
-        if (requestCode == 9003) {
+        if (requestCode == REQ_DARK_MODE) {
             finish();
             startActivity(startIntent);
         }
