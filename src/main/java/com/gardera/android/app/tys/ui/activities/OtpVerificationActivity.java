@@ -80,8 +80,8 @@ public class OtpVerificationActivity extends AbsBaseActivity {
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            this.isLogin = bundle.getBoolean("extra_login");
-            this.isEmail = bundle.getBoolean("extra_is_email");
+            this.isLogin = bundle.getBoolean(ChooseLoginActivity.EXTRA_LOGIN);
+            this.isEmail = bundle.getBoolean(ChooseLoginActivity.EXTRA_IS_EMAIL);
         }
     }
 

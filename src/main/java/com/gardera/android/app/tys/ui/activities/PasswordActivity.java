@@ -59,7 +59,7 @@ public class PasswordActivity extends AbsBaseActivity {
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            isEmail = bundle.getBoolean("extra_is_email");
+            isEmail = bundle.getBoolean(ChooseLoginActivity.EXTRA_IS_EMAIL);
 
             Log.d(TAG, "onCreate: " + isEmail);
         }
