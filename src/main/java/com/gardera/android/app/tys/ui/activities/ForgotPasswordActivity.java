@@ -70,7 +70,7 @@ public class ForgotPasswordActivity extends AbsBaseActivity {
     }
 
     public void cancel(View view) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             finishAfterTransition();
         } else {
             finish();
@@ -98,7 +98,7 @@ public class ForgotPasswordActivity extends AbsBaseActivity {
         boolean ret = true;
         switch (item.getItemId()) {
             case android.R.id.home:
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     finishAfterTransition();
                 } else {
                     finish();
