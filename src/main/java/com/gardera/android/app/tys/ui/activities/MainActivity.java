@@ -190,15 +190,15 @@ public class MainActivity extends AbsBaseActivity implements CompoundButton.OnCh
     };
 
     // the value is treated as a number of seconds
-    public String getReadableDurationString(long milliseconds) {
+    public String getReadableDurationString(long seconds) {
         // The hours field is not wrapped at 24. For example, 3725 gives "01:02:05" and 90000 gives
         // "25:00:00".
         return String.format(Locale.getDefault(), "%02d:%02d:%02d",
-                TimeUnit.SECONDS.toHours(milliseconds),
-                TimeUnit.SECONDS.toMinutes(milliseconds) -
-                        TimeUnit.HOURS.toMinutes(TimeUnit.SECONDS.toHours(milliseconds)),
-                TimeUnit.SECONDS.toSeconds(milliseconds) -
-                        TimeUnit.MINUTES.toSeconds(TimeUnit.SECONDS.toMinutes(milliseconds))
+                TimeUnit.SECONDS.toHours(seconds),
+                TimeUnit.SECONDS.toMinutes(seconds) -
+                        TimeUnit.HOURS.toMinutes(TimeUnit.SECONDS.toHours(seconds)),
+                TimeUnit.SECONDS.toSeconds(seconds) -
+                        TimeUnit.MINUTES.toSeconds(TimeUnit.SECONDS.toMinutes(seconds))
         );
     }
 
@@ -311,13 +311,13 @@ public class MainActivity extends AbsBaseActivity implements CompoundButton.OnCh
         // tests in the current month and year get a marker. The date must be in dd-MM-yyyy form:
         // if it is not, getMonth or getYear returns null and parseInt throws.
         if (Integer.parseInt(getMonth(scheduledTest.getDate())) == (month + 1) && Integer.parseInt(getYear(scheduledTest.getDate())) == year) {
-            Calendar calendar1 = Calendar.getInstance();
+            Calendar calendar = Calendar.getInstance();
             // The event is placed by shifting today's date by the difference in day of month.
             // Month and year were already checked to match, so the shift lands on the scheduled
             // day. For example, today the 10th and a test on the 25th gives +15 days, and a test
             // on the 3rd gives -7.
-            calendar1.add(Calendar.DAY_OF_MONTH, (Integer.parseInt(getDay(scheduledTest.getDate())) - dayOfMonth));
-            EventDay newCalendarEvent = new EventDay(calendar1, R.drawable.circle);
+            calendar.add(Calendar.DAY_OF_MONTH, (Integer.parseInt(getDay(scheduledTest.getDate())) - dayOfMonth));
+            EventDay newCalendarEvent = new EventDay(calendar, R.drawable.circle);
             newCalendarEvent.setEnabled(true);
             events.add(newCalendarEvent);
         }
@@ -1163,28 +1163,28 @@ public class MainActivity extends AbsBaseActivity implements CompoundButton.OnCh
 
 
     public static String getMonth(String date) {
-        String day = null;
+        String month = null;
         try {
             SimpleDateFormat inFormat = new SimpleDateFormat("dd-MM-yyyy");
             Date dt = inFormat.parse(date);
             // Two-digit, one-based month, e.g. "03".
-            day = (String) android.text.format.DateFormat.format("MM", dt);
+            month = (String) android.text.format.DateFormat.format("MM", dt);
         } catch (Exception e) {
             Log.d("ATSI", e.getMessage());
         }
-        return day;
+        return month;
     }
 
     public static String getYear(String date) {
-        String day = null;
+        String year = null;
         try {
             SimpleDateFormat inFormat = new SimpleDateFormat("dd-MM-yyyy");
             Date dt = inFormat.parse(date);
             // Four-digit year.
-            day = (String) android.text.format.DateFormat.format("yyyy", dt);
+            year = (String) android.text.format.DateFormat.format("yyyy", dt);
         } catch (Exception e) {
             Log.d("ATSI", e.getMessage());
         }
-        return day;
+        return year;
     }
 }
