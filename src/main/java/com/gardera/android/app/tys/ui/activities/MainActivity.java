@@ -164,7 +164,7 @@ public class MainActivity extends AbsBaseActivity implements CompoundButton.OnCh
     Intent startIntent;
     List<EventDay> events;
     List<ScheduledTest> scheduledTests;
-    private List<SubjectList> mList;
+    private List<SubjectList> mSubjectList;
 
     @BindView(R.id.cvPackage)
     CardView cvPackage;
@@ -478,7 +478,7 @@ public class MainActivity extends AbsBaseActivity implements CompoundButton.OnCh
         profile = homeDetails.profile;
         StudentProgress studentProgress = homeDetails.studentProgress;
         init(studentProgress);
-        mList = homeDetails.subjectList;
+        mSubjectList = homeDetails.subjectList;
         Packages packages = homeDetails.pakages;
         tvPackage.setText(packages.currentPackage);
         tvExpires.setText(packages.validTill);
@@ -947,13 +947,13 @@ public class MainActivity extends AbsBaseActivity implements CompoundButton.OnCh
 
 
     /**
-     * Reads mList, which only a successful dashboard load sets in parseData. The subjects item is
-     * removed when the list is missing or empty.
+     * Reads mSubjectList, which only a successful dashboard load sets in parseData. The subjects
+     * item is removed when the list is missing or empty.
      */
     public void openPackageOptions(View view) {
         final PopupMenu popupMenu = new PopupMenu(this, view, Gravity.END);
         popupMenu.getMenuInflater().inflate(R.menu.menu_package_options, popupMenu.getMenu());
-        if (mList == null || mList.size() == 0) {
+        if (mSubjectList == null || mSubjectList.size() == 0) {
             popupMenu.getMenu().removeItem(R.id.popup_subjects);
         }
 
@@ -974,9 +974,9 @@ public class MainActivity extends AbsBaseActivity implements CompoundButton.OnCh
                         startBuyPackage();
                         break;
                     case R.id.popup_subjects:
-                        if (mList != null) {
+                        if (mSubjectList != null) {
                             List<String> subjects = new ArrayList<>();
-                            for (SubjectList subjectList : mList) {
+                            for (SubjectList subjectList : mSubjectList) {
                                 subjects.add(subjectList.subjectName);
                             }
                             new MaterialDialog.Builder(MainActivity.this)
@@ -990,7 +990,7 @@ public class MainActivity extends AbsBaseActivity implements CompoundButton.OnCh
                     case R.id.popup_upgrade:
                         PreferenceUtil.getInstance(MainActivity.this).setUserPackageUpgrade(true);
                         PreferenceManager.getDefaultSharedPreferences(MainActivity.this).edit().putBoolean("key", true).apply();
-                        startUpgradePackagePackage();
+                        startUpgradePackage();
                         break;
                 }
                 // Returns false for every item, even handled ones.
@@ -1001,7 +1001,7 @@ public class MainActivity extends AbsBaseActivity implements CompoundButton.OnCh
     }
 
 
-    private void startUpgradePackagePackage() {
+    private void startUpgradePackage() {
         startActivity(new Intent(this, PackageListActivity.class));
     }
 
@@ -1018,7 +1018,7 @@ public class MainActivity extends AbsBaseActivity implements CompoundButton.OnCh
             } else {
 
                 if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("is_upgrade", false)) {
-                    startUpgradePackagePackage();
+                    startUpgradePackage();
                 }
             }
         }
