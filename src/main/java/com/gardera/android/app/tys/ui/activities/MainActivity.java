@@ -687,21 +687,19 @@ public class MainActivity extends AbsBaseActivity implements CompoundButton.OnCh
         }
     }
 
-    public void setticker(String Text) {
+    public void setticker(String text) {
 
-        if (Text != "") {
+        if (text != "") {
 
             LinearLayout parent_layout = (LinearLayout) this.findViewById(R.id.ticker_area);
 
             final TextView view = new TextView(this);
 
-            view.setText(Text);
+            view.setText(text);
 
             view.setTextColor(Color.WHITE);
 
             view.setTextSize(20);
-
-            view.getContext();
 
             // Measuring with unspecified specs gives the text's natural size before any layout
             // pass. Width and height below depend on it.
@@ -720,7 +718,7 @@ public class MainActivity extends AbsBaseActivity implements CompoundButton.OnCh
 
             System.out.println("width and screenwidth are" + width + "/" + screen_width + "///" + view.getMeasuredWidth());
 
-            float textWidth = width - (screen_width - 0);
+            float textWidth = width - screen_width;
 
             if (textWidth < 0) {
                 // The ticker always ends fully off the left edge at -max(textWidth, screenWidth).
