@@ -109,9 +109,9 @@ public abstract class AbsBaseActivity extends AbsThemeActivity {
                     TextView titleTv = ButterKnife.findById(dialogView, R.id.title);
                     titleTv.setText(title);
                     titleTv.setVisibility(View.VISIBLE);
-                    GeometricProgressView progressBar1 = ButterKnife.findById(dialogView, R.id.progressBar2);
+                    GeometricProgressView progressView = ButterKnife.findById(dialogView, R.id.progressBar2);
                     // nextInt(7) returns 0 to 6, so the shape has 3 to 9 angles.
-                    progressBar1.setNumberOfAngles(3 + new Random().nextInt(7));
+                    progressView.setNumberOfAngles(3 + new Random().nextInt(7));
                 }
                 // cancelable(false) means Back and taps outside do not dismiss the loader.
                 materialDialog = new MaterialDialog.Builder(getActivity())
