@@ -224,7 +224,7 @@ public class ChooseLoginActivity extends AbsBaseActivity {
                     public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                         ViewUtils.getInstance().hideDialog();
                         if (getView() == null) return;
-                        parseMobileLogin(response);
+                        parseEmailLogin(response);
                     }
 
                     @Override
@@ -247,11 +247,11 @@ public class ChooseLoginActivity extends AbsBaseActivity {
         /**
          * Mirrors the phone version, except the returned user data is stored through setUserEmail.
          */
-        private void parseMobileLogin(Response<LoginResponse> response) {
+        private void parseEmailLogin(Response<LoginResponse> response) {
             if (response.isSuccessful()) {
                 LoginResponse loginResponse = response.body();
 
-                Log.d(TAG, "parseMobileLogin: " + response.body().toString());
+                Log.d(TAG, "parseEmailLogin: " + response.body().toString());
                 if (loginResponse.isSuccess()) {
                     PreferenceUtil.getInstance(getContext()).setUserEmail(loginResponse.getUserData());
                     PreferenceUtil.getInstance(getContext()).setShowPasswordSet(loginResponse.isPassword());
