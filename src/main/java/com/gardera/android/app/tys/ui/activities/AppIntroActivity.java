@@ -39,7 +39,7 @@ public class AppIntroActivity extends IntroActivity {
                 .layout(R.layout.fragment_simple_slide_large_image)
                 .build());
 
-        // From here on, each slide's call-to-action calls setUpGo to mark the intro as seen.
+        // From here on, each slide's call-to-action calls markIntroShown to mark the intro as seen.
         addSlide(new SimpleSlide.Builder()
                 .title("Schedule tests")
                 .description("All your upcoming and previous schedule tests can be found in one place")
@@ -50,7 +50,7 @@ public class AppIntroActivity extends IntroActivity {
                 .buttonCtaClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        setUpGo();
+                        markIntroShown();
                     }
                 })
                 .build());
@@ -64,7 +64,7 @@ public class AppIntroActivity extends IntroActivity {
                 .buttonCtaClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        setUpGo();
+                        markIntroShown();
                     }
                 })
                 .build());
@@ -78,7 +78,7 @@ public class AppIntroActivity extends IntroActivity {
                 .buttonCtaClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        setUpGo();
+                        markIntroShown();
                     }
                 })
                 .build());
@@ -92,7 +92,7 @@ public class AppIntroActivity extends IntroActivity {
                 .buttonCtaClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        setUpGo();
+                        markIntroShown();
                     }
                 })
                 .build());
@@ -103,7 +103,7 @@ public class AppIntroActivity extends IntroActivity {
      * apply() writes the flag in the background without blocking the UI thread. Any code that
      * checks whether the intro was seen must read this same key.
      */
-    private void setUpGo() {
+    private void markIntroShown() {
         PreferenceManager.getDefaultSharedPreferences(this).edit()
                 .putBoolean("is_app_intro_shown", true).apply();
 
