@@ -59,7 +59,7 @@ public class SplashActivity extends AbsBaseActivity {
                                     silentLaunchMainActivity();
                                 }
                                 else {
-                                    gotoLoginActivity();
+                                    gotoLandingPage();
                                 }
                             }
                         }, 200);
@@ -82,7 +82,7 @@ public class SplashActivity extends AbsBaseActivity {
         super.onDestroy();
     }
 
-    private void gotoLoginActivity(){
+    private void gotoLandingPage(){
         // CLEAR_TOP | NEW_TASK together with finish() means Back does not return to the splash.
         startActivity(new Intent(SplashActivity.this, LandingPageActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK));
