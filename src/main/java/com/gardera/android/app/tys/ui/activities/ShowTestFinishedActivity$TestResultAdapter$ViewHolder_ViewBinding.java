@@ -39,8 +39,8 @@ public class ShowTestFinishedActivity$TestResultAdapter$ViewHolder_ViewBinding i
     target.mTextViewTotalWrongAnswered = Utils.findRequiredViewAsType(source, R.id.text_view_total_wrong_answered, "field 'mTextViewTotalWrongAnswered'", TextView.class);
     target.mTextViewTotalNegativeMarks = Utils.findRequiredViewAsType(source, R.id.text_view_total_negative_marks, "field 'mTextViewTotalNegativeMarks'", TextView.class);
     target.mTextViewTotalObtainedMarks = Utils.findRequiredViewAsType(source, R.id.text_view_total_obtained_marks, "field 'mTextViewTotalObtainedMarks'", TextView.class);
-    target.text_view_question_time = Utils.findRequiredViewAsType(source, R.id.text_view_question_time, "field 'text_view_question_time'", TextView.class);
-    target.text_view_answer_time = Utils.findRequiredViewAsType(source, R.id.text_view_answer_time, "field 'text_view_answer_time'", TextView.class);
+    target.mTextViewQuestionTime = Utils.findRequiredViewAsType(source, R.id.text_view_question_time, "field 'mTextViewQuestionTime'", TextView.class);
+    target.mTextViewAnswerTime = Utils.findRequiredViewAsType(source, R.id.text_view_answer_time, "field 'mTextViewAnswerTime'", TextView.class);
     target.mLinearLayoutMoreDetails = Utils.findRequiredViewAsType(source, R.id.linear_layout_more_details, "field 'mLinearLayoutMoreDetails'", LinearLayout.class);
     target.mLinearLayoutTestResult = Utils.findRequiredViewAsType(source, R.id.linear_layout_test_result, "field 'mLinearLayoutTestResult'", LinearLayout.class);
     target.trAttempted = Utils.findRequiredViewAsType(source, R.id.trAttempted, "field 'trAttempted'", TableRow.class);
@@ -71,8 +71,8 @@ public class ShowTestFinishedActivity$TestResultAdapter$ViewHolder_ViewBinding i
     target.mTextViewTotalWrongAnswered = null;
     target.mTextViewTotalNegativeMarks = null;
     target.mTextViewTotalObtainedMarks = null;
-    target.text_view_question_time = null;
-    target.text_view_answer_time = null;
+    target.mTextViewQuestionTime = null;
+    target.mTextViewAnswerTime = null;
     target.mLinearLayoutMoreDetails = null;
     target.mLinearLayoutTestResult = null;
     target.trAttempted = null;

@@ -263,9 +263,9 @@ public class ShowTestFinishedActivity extends AbsBaseActivity {
             @BindView(R.id.text_view_total_obtained_marks)
             TextView mTextViewTotalObtainedMarks;
             @BindView(R.id.text_view_question_time)
-            TextView text_view_question_time;
+            TextView mTextViewQuestionTime;
             @BindView(R.id.text_view_answer_time)
-            TextView text_view_answer_time;
+            TextView mTextViewAnswerTime;
             @BindView(R.id.linear_layout_more_details)
             LinearLayout mLinearLayoutMoreDetails;
             @BindView(R.id.linear_layout_test_result)
@@ -317,9 +317,9 @@ public class ShowTestFinishedActivity extends AbsBaseActivity {
             holder.trObtained.setBackgroundColor(getResources().getColor(R.color.obtainedColor));
             holder.mTextViewTotalNegativeMarks.setText(result.getTotalnegativeMarks());
             holder.trNegative.setBackgroundColor(getResources().getColor(R.color.negativeColor));
-            holder.text_view_question_time.setText(result.getQuestionReadTime());
+            holder.mTextViewQuestionTime.setText(result.getQuestionReadTime());
             holder.trQTime.setBackgroundColor(getResources().getColor(R.color.questionColor));
-            holder.text_view_answer_time.setText(result.getAnswerReadTime());
+            holder.mTextViewAnswerTime.setText(result.getAnswerReadTime());
             holder.trATime.setBackgroundColor(getResources().getColor(R.color.answerColor));
 
             // A reused holder starts collapsed, whatever card it showed before.
