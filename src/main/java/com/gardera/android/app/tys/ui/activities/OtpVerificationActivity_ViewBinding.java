@@ -22,9 +22,9 @@ import com.gardera.android.app.tys.R;
 public class OtpVerificationActivity_ViewBinding implements Unbinder {
   private OtpVerificationActivity target;
 
-  private View view2131296362;
+  private View buttonOtpVerificationView;
 
-  private View view2131296366;
+  private View buttonResendOtpView;
 
   @UiThread
   public OtpVerificationActivity_ViewBinding(OtpVerificationActivity target) {
@@ -41,7 +41,7 @@ public class OtpVerificationActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.button_otp_verification, "field 'mButtonOtpVerification' and method 'verifyOtp'");
     target.mButtonOtpVerification = Utils.castView(view, R.id.button_otp_verification, "field 'mButtonOtpVerification'", Button.class);
     // Kept so unbind can remove the listener later.
-    view2131296362 = view;
+    buttonOtpVerificationView = view;
     // Repeated taps in the same frame are dropped, so a single tap triggers verifyOtp once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +55,7 @@ public class OtpVerificationActivity_ViewBinding implements Unbinder {
     target.mActivityOtpVerification = Utils.findRequiredViewAsType(source, R.id.activity_otp_verification, "field 'mActivityOtpVerification'", CoordinatorLayout.class);
     view = Utils.findRequiredView(source, R.id.button_resend_otp, "field 'mButtonResendOtp' and method 'resendOtp'");
     target.mButtonResendOtp = Utils.castView(view, R.id.button_resend_otp, "field 'mButtonResendOtp'", Button.class);
-    view2131296366 = view;
+    buttonResendOtpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,9 +80,9 @@ public class OtpVerificationActivity_ViewBinding implements Unbinder {
     target.mButtonResendOtp = null;
 
     // Removing the listeners stops the views from keeping the activity reachable through them.
-    view2131296362.setOnClickListener(null);
-    view2131296362 = null;
-    view2131296366.setOnClickListener(null);
-    view2131296366 = null;
+    buttonOtpVerificationView.setOnClickListener(null);
+    buttonOtpVerificationView = null;
+    buttonResendOtpView.setOnClickListener(null);
+    buttonResendOtpView = null;
   }
 }

@@ -21,7 +21,7 @@ import com.gardera.android.app.tys.R;
 public class PasswordActivity_ViewBinding implements Unbinder {
   private PasswordActivity target;
 
-  private View view2131296363;
+  private View buttonPasswordLoginView;
 
   @UiThread
   public PasswordActivity_ViewBinding(PasswordActivity target) {
@@ -38,7 +38,7 @@ public class PasswordActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.button_password_login, "field 'mButtonPasswordLogin' and method 'loginWithAllPossibility'");
     target.mButtonPasswordLogin = Utils.castView(view, R.id.button_password_login, "field 'mButtonPasswordLogin'", AppCompatButton.class);
     // Kept so unbind can remove the listener later.
-    view2131296363 = view;
+    buttonPasswordLoginView = view;
     // Repeated taps in the same frame are dropped, so one tap sends one login request.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,7 +68,7 @@ public class PasswordActivity_ViewBinding implements Unbinder {
     target.mActivityOtpVerification = null;
 
     // Removing the listener stops the button from keeping the activity reachable.
-    view2131296363.setOnClickListener(null);
-    view2131296363 = null;
+    buttonPasswordLoginView.setOnClickListener(null);
+    buttonPasswordLoginView = null;
   }
 }
