@@ -79,7 +79,7 @@ public class PasswordActivity extends AbsBaseActivity {
      * Checks the entered password against the server and opens the main screen on success.
      */
     @OnClick(R.id.button_password_login)
-    void loginWithAllPossibility(View view) {
+    void loginWithPassword(View view) {
         // Leading and trailing spaces are removed before the password is checked or sent.
         String password = mEditTextPassword.getText().toString().trim();
 

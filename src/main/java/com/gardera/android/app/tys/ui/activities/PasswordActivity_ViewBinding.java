@@ -35,7 +35,7 @@ public class PasswordActivity_ViewBinding implements Unbinder {
 
     View view;
     // Throws if the id is missing, naming the field and method in the message.
-    view = Utils.findRequiredView(source, R.id.button_password_login, "field 'mButtonPasswordLogin' and method 'loginWithAllPossibility'");
+    view = Utils.findRequiredView(source, R.id.button_password_login, "field 'mButtonPasswordLogin' and method 'loginWithPassword'");
     target.mButtonPasswordLogin = Utils.castView(view, R.id.button_password_login, "field 'mButtonPasswordLogin'", AppCompatButton.class);
     // Kept so unbind can remove the listener later.
     buttonPasswordLoginView = view;
@@ -43,7 +43,7 @@ public class PasswordActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.loginWithAllPossibility(p0);
+        target.loginWithPassword(p0);
       }
     });
     target.mEditTextPassword = Utils.findRequiredViewAsType(source, R.id.edit_text_password, "field 'mEditTextPassword'", TextInputEditText.class);
