@@ -164,7 +164,7 @@ public class MainActivity extends AbsBaseActivity implements CompoundButton.OnCh
     Intent startIntent;
     List<EventDay> events;
     List<ScheduledTest> scheduledTests;
-    private List<SubjectList> mList;
+    private List<SubjectList> mSubjectList;
 
     @BindView(R.id.cvPackage)
     CardView cvPackage;
@@ -190,15 +190,15 @@ public class MainActivity extends AbsBaseActivity implements CompoundButton.OnCh
     };
 
     // the value is treated as a number of seconds
-    public String getReadableDurationString(long milliseconds) {
+    public String getReadableDurationString(long seconds) {
         // The hours field is not wrapped at 24. For example, 3725 gives "01:02:05" and 90000 gives
         // "25:00:00".
         return String.format(Locale.getDefault(), "%02d:%02d:%02d",
-                TimeUnit.SECONDS.toHours(milliseconds),
-                TimeUnit.SECONDS.toMinutes(milliseconds) -
-                        TimeUnit.HOURS.toMinutes(TimeUnit.SECONDS.toHours(milliseconds)),
-                TimeUnit.SECONDS.toSeconds(milliseconds) -
-                        TimeUnit.MINUTES.toSeconds(TimeUnit.SECONDS.toMinutes(milliseconds))
+                TimeUnit.SECONDS.toHours(seconds),
+                TimeUnit.SECONDS.toMinutes(seconds) -
+                        TimeUnit.HOURS.toMinutes(TimeUnit.SECONDS.toHours(seconds)),
+                TimeUnit.SECONDS.toSeconds(seconds) -
+                        TimeUnit.MINUTES.toSeconds(TimeUnit.SECONDS.toMinutes(seconds))
         );
     }
 
@@ -311,13 +311,13 @@ public class MainActivity extends AbsBaseActivity implements CompoundButton.OnCh
         // tests in the current month and year get a marker. The date must be in dd-MM-yyyy form:
         // if it is not, getMonth or getYear returns null and parseInt throws.
         if (Integer.parseInt(getMonth(scheduledTest.getDate())) == (month + 1) && Integer.parseInt(getYear(scheduledTest.getDate())) == year) {
-            Calendar calendar1 = Calendar.getInstance();
+            Calendar calendar = Calendar.getInstance();
             // The event is placed by shifting today's date by the difference in day of month.
             // Month and year were already checked to match, so the shift lands on the scheduled
             // day. For example, today the 10th and a test on the 25th gives +15 days, and a test
             // on the 3rd gives -7.
-            calendar1.add(Calendar.DAY_OF_MONTH, (Integer.parseInt(getDay(scheduledTest.getDate())) - dayOfMonth));
-            EventDay newCalendarEvent = new EventDay(calendar1, R.drawable.circle);
+            calendar.add(Calendar.DAY_OF_MONTH, (Integer.parseInt(getDay(scheduledTest.getDate())) - dayOfMonth));
+            EventDay newCalendarEvent = new EventDay(calendar, R.drawable.circle);
             newCalendarEvent.setEnabled(true);
             events.add(newCalendarEvent);
         }
@@ -478,7 +478,7 @@ public class MainActivity extends AbsBaseActivity implements CompoundButton.OnCh
         profile = homeDetails.profile;
         StudentProgress studentProgress = homeDetails.studentProgress;
         init(studentProgress);
-        mList = homeDetails.subjectList;
+        mSubjectList = homeDetails.subjectList;
         Packages packages = homeDetails.pakages;
         tvPackage.setText(packages.currentPackage);
         tvExpires.setText(packages.validTill);
@@ -543,7 +543,7 @@ public class MainActivity extends AbsBaseActivity implements CompoundButton.OnCh
             public void onClick(View view) {
                 dialog.dismiss();
                 Intent intent = new Intent(MainActivity.this, FragmentReplaceActivity.class);
-                intent.putExtra("arg_item_id", 5);
+                intent.putExtra(FragmentReplaceActivity.ARG_ITEM_ID, 5);
                 startActivity(intent);
             }
         });
@@ -597,7 +597,7 @@ public class MainActivity extends AbsBaseActivity implements CompoundButton.OnCh
 
                     case 0:
                         Intent intent = new Intent(MainActivity.this, FragmentReplaceActivity.class);
-                        intent.putExtra("arg_item_id", 0);
+                        intent.putExtra(FragmentReplaceActivity.ARG_ITEM_ID, 0);
                         startActivity(intent);
                         break;
                     case 2:
@@ -605,7 +605,7 @@ public class MainActivity extends AbsBaseActivity implements CompoundButton.OnCh
                         // straight to the screen; everyone else gets the upgrade prompt.
                         if (!isPremiumUser()) {
                             Intent intent2 = new Intent(MainActivity.this, FragmentReplaceActivity.class);
-                            intent2.putExtra("arg_item_id", 2);
+                            intent2.putExtra(FragmentReplaceActivity.ARG_ITEM_ID, 2);
                             startActivity(intent2);
                         } else {
                             showUpgradeDialog();
@@ -614,7 +614,7 @@ public class MainActivity extends AbsBaseActivity implements CompoundButton.OnCh
                     case 3:
                         if (!isPremiumUser()) {
                             Intent intent3 = new Intent(MainActivity.this, FragmentReplaceActivity.class);
-                            intent3.putExtra("arg_item_id", 3);
+                            intent3.putExtra(FragmentReplaceActivity.ARG_ITEM_ID, 3);
                             startActivity(intent3);
                         } else {
                             showUpgradeDialog();
@@ -687,21 +687,19 @@ public class MainActivity extends AbsBaseActivity implements CompoundButton.OnCh
         }
     }
 
-    public void setticker(String Text) {
+    public void setticker(String text) {
 
-        if (Text != "") {
+        if (text != "") {
 
             LinearLayout parent_layout = (LinearLayout) this.findViewById(R.id.ticker_area);
 
             final TextView view = new TextView(this);
 
-            view.setText(Text);
+            view.setText(text);
 
             view.setTextColor(Color.WHITE);
 
             view.setTextSize(20);
-
-            view.getContext();
 
             // Measuring with unspecified specs gives the text's natural size before any layout
             // pass. Width and height below depend on it.
@@ -720,7 +718,7 @@ public class MainActivity extends AbsBaseActivity implements CompoundButton.OnCh
 
             System.out.println("width and screenwidth are" + width + "/" + screen_width + "///" + view.getMeasuredWidth());
 
-            float textWidth = width - (screen_width - 0);
+            float textWidth = width - screen_width;
 
             if (textWidth < 0) {
                 // The ticker always ends fully off the left edge at -max(textWidth, screenWidth).
@@ -794,23 +792,16 @@ public class MainActivity extends AbsBaseActivity implements CompoundButton.OnCh
      */
     private void init(StudentProgress body) {
         ArrayList<Model> modelsBg = new ArrayList<>();
-        // The labelled blocks only group statements. Nothing breaks to these labels.
-        m1:
-        {
-            modelsBg.add(new Model("", Float.valueOf(100), ContextCompat.getColor(this, R.color.material_green_200)));
-            modelsBg.add(new Model("", Float.valueOf(100), ContextCompat.getColor(this, R.color.material_red_200)));
-            modelsBg.add(new Model("", Float.valueOf(100), ContextCompat.getColor(this, R.color.material_light_blue_200)));
-        }
+        modelsBg.add(new Model("", Float.valueOf(100), ContextCompat.getColor(this, R.color.material_green_200)));
+        modelsBg.add(new Model("", Float.valueOf(100), ContextCompat.getColor(this, R.color.material_red_200)));
+        modelsBg.add(new Model("", Float.valueOf(100), ContextCompat.getColor(this, R.color.material_light_blue_200)));
         mApsvBg.setModels(modelsBg);
         mApsvBg.animateProgress();
         ArrayList<Model> models = new ArrayList<>();
-        m2:
-        {
-            // The percentage fields must be integer strings, or Integer.valueOf throws.
-            models.add(new Model("Correct answers", Integer.valueOf(body.correctPercentage), ContextCompat.getColor(this, R.color.material_green_accent_400)));
-            models.add(new Model("Wrong answers", Integer.valueOf(body.wrongPercentage), ContextCompat.getColor(this, R.color.material_red_accent_400)));
-            models.add(new Model("Accuracy", Integer.valueOf(body.accuracy), ContextCompat.getColor(this, R.color.material_light_blue_accent_700)));
-        }
+        // The percentage fields must be integer strings, or Integer.valueOf throws.
+        models.add(new Model("Correct answers", Integer.valueOf(body.correctPercentage), ContextCompat.getColor(this, R.color.material_green_accent_400)));
+        models.add(new Model("Wrong answers", Integer.valueOf(body.wrongPercentage), ContextCompat.getColor(this, R.color.material_red_accent_400)));
+        models.add(new Model("Accuracy", Integer.valueOf(body.accuracy), ContextCompat.getColor(this, R.color.material_light_blue_accent_700)));
         mApsv.setModels(models);
         mApsv.animateProgress();
     }
@@ -912,7 +903,7 @@ public class MainActivity extends AbsBaseActivity implements CompoundButton.OnCh
                             public void run() {
                                 // Request code 9003 is matched in onActivityResult, which restarts
                                 // this activity whatever the result code.
-                                startActivityForResult(new Intent(MainActivity.this, SettingsActivity.class), 9003);
+                                startActivityForResult(new Intent(MainActivity.this, SettingsActivity.class), REQ_DARK_MODE);
                             }
                         }, 300);
                         break;
@@ -954,13 +945,13 @@ public class MainActivity extends AbsBaseActivity implements CompoundButton.OnCh
 
 
     /**
-     * Reads mList, which only a successful dashboard load sets in parseData. The subjects item is
-     * removed when the list is missing or empty.
+     * Reads mSubjectList, which only a successful dashboard load sets in parseData. The subjects
+     * item is removed when the list is missing or empty.
      */
     public void openPackageOptions(View view) {
         final PopupMenu popupMenu = new PopupMenu(this, view, Gravity.END);
         popupMenu.getMenuInflater().inflate(R.menu.menu_package_options, popupMenu.getMenu());
-        if (mList == null || mList.size() == 0) {
+        if (mSubjectList == null || mSubjectList.size() == 0) {
             popupMenu.getMenu().removeItem(R.id.popup_subjects);
         }
 
@@ -981,9 +972,9 @@ public class MainActivity extends AbsBaseActivity implements CompoundButton.OnCh
                         startBuyPackage();
                         break;
                     case R.id.popup_subjects:
-                        if (mList != null) {
+                        if (mSubjectList != null) {
                             List<String> subjects = new ArrayList<>();
-                            for (SubjectList subjectList : mList) {
+                            for (SubjectList subjectList : mSubjectList) {
                                 subjects.add(subjectList.subjectName);
                             }
                             new MaterialDialog.Builder(MainActivity.this)
@@ -997,7 +988,7 @@ public class MainActivity extends AbsBaseActivity implements CompoundButton.OnCh
                     case R.id.popup_upgrade:
                         PreferenceUtil.getInstance(MainActivity.this).setUserPackageUpgrade(true);
                         PreferenceManager.getDefaultSharedPreferences(MainActivity.this).edit().putBoolean("key", true).apply();
-                        startUpgradePackagePackage();
+                        startUpgradePackage();
                         break;
                 }
                 // Returns false for every item, even handled ones.
@@ -1008,7 +999,7 @@ public class MainActivity extends AbsBaseActivity implements CompoundButton.OnCh
     }
 
 
-    private void startUpgradePackagePackage() {
+    private void startUpgradePackage() {
         startActivity(new Intent(this, PackageListActivity.class));
     }
 
@@ -1025,7 +1016,7 @@ public class MainActivity extends AbsBaseActivity implements CompoundButton.OnCh
             } else {
 
                 if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("is_upgrade", false)) {
-                    startUpgradePackagePackage();
+                    startUpgradePackage();
                 }
             }
         }
@@ -1035,7 +1026,7 @@ public class MainActivity extends AbsBaseActivity implements CompoundButton.OnCh
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Returning from settings always rebuilds this screen, whether or not anything changed
         // there.
-        if (requestCode == 9003) {
+        if (requestCode == REQ_DARK_MODE) {
             finish();
             startActivity(startIntent);
         }
@@ -1170,28 +1161,28 @@ public class MainActivity extends AbsBaseActivity implements CompoundButton.OnCh
 
 
     public static String getMonth(String date) {
-        String day = null;
+        String month = null;
         try {
             SimpleDateFormat inFormat = new SimpleDateFormat("dd-MM-yyyy");
             Date dt = inFormat.parse(date);
             // Two-digit, one-based month, e.g. "03".
-            day = (String) android.text.format.DateFormat.format("MM", dt);
+            month = (String) android.text.format.DateFormat.format("MM", dt);
         } catch (Exception e) {
             Log.d("ATSI", e.getMessage());
         }
-        return day;
+        return month;
     }
 
     public static String getYear(String date) {
-        String day = null;
+        String year = null;
         try {
             SimpleDateFormat inFormat = new SimpleDateFormat("dd-MM-yyyy");
             Date dt = inFormat.parse(date);
             // Four-digit year.
-            day = (String) android.text.format.DateFormat.format("yyyy", dt);
+            year = (String) android.text.format.DateFormat.format("yyyy", dt);
         } catch (Exception e) {
             Log.d("ATSI", e.getMessage());
         }
-        return day;
+        return year;
     }
 }
