@@ -266,8 +266,8 @@ public interface RetrofitService {
 
 
     /**
-     * Three methods are named resendOtp and the body's static type picks the path: ResendOtpBody
-     * goes to MobileVerifyresendOTP, LoginBody to ResendOtp, LoginOtpBody to LoginOTP.
+     * Two methods are named resendOtp and the body's static type picks the path: ResendOtpBody
+     * goes to MobileVerifyresendOTP, LoginBody to ResendOtp.
      */
     @POST("ResendOtp")
     Call<LoginResendOtp> resendOtp(@Body LoginBody loginBody);
@@ -287,12 +287,8 @@ public interface RetrofitService {
     @POST("LoginPassword")
     Call<LoginPasswordResponse> loginWithPassword(@Body LoginPasswordBody loginBody);
 
-    /**
-     * Despite the name, this posts to LoginOTP; only the LoginOtpBody argument separates it from
-     * the other resendOtp methods.
-     */
     @POST("LoginOTP")
-    Call<LoginOtpResponse> resendOtp(@Body LoginOtpBody loginBody);
+    Call<LoginOtpResponse> loginWithOtp(@Body LoginOtpBody loginBody);
 
     @POST("ScheduleMockTYPTest")
     Call<ScheduleTestResponse> scheduleType(@HeaderMap HashMap<String, Object> map, @Body TypeScheduleBody body);

@@ -256,7 +256,7 @@ public class OtpVerificationActivity extends AbsBaseActivity {
                 ViewUtils.getInstance().showDialog(this, "Verifying login otp...").show();
                 // The two LoginOtpBody constructors take the flag and code in different orders;
                 // each branch passes the matching identifier (email or number).
-                Call<LoginOtpResponse> call = RetrofitClient.getInstance().getRetrofitService().resendOtp(isEmail ? new LoginOtpBody(isEmail, otp, PreferenceUtil.getInstance(OtpVerificationActivity.this).getUserEmail()) :
+                Call<LoginOtpResponse> call = RetrofitClient.getInstance().getRetrofitService().loginWithOtp(isEmail ? new LoginOtpBody(isEmail, otp, PreferenceUtil.getInstance(OtpVerificationActivity.this).getUserEmail()) :
                         new LoginOtpBody(otp, isEmail, PreferenceUtil.getInstance(OtpVerificationActivity.this).getUserNumber()));
                 // Reading request() here builds the request before enqueue, so the logged headers
                 // are the ones that will be sent.
