@@ -20,7 +20,7 @@ import com.gardera.android.app.tys.R;
 public class ScheduleLiveTestFragment_ViewBinding implements Unbinder {
   private ScheduleLiveTestFragment target;
 
-  private View view2131296367;
+  private View buttonScheduleTestView;
 
   /**
    * Must run on the main thread, and source must contain every id bound below.
@@ -54,7 +54,7 @@ public class ScheduleLiveTestFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.button_schedule_test, "field 'mButtonScheduleTest' and method 'onClick'");
     target.mButtonScheduleTest = Utils.castView(view, R.id.button_schedule_test, "field 'mButtonScheduleTest'", Button.class);
     // Kept here so unbind can still reach the button after the fragment's own field is nulled.
-    view2131296367 = view;
+    buttonScheduleTestView = view;
     // The listener captures the final target, so the button keeps the fragment reachable until
     // unbind detaches it. The debouncing base turns rapid repeat taps into one onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -99,7 +99,7 @@ public class ScheduleLiveTestFragment_ViewBinding implements Unbinder {
     target.mButtonScheduleTest = null;
 
     // Drops the button's hold on the fragment through the listener above.
-    view2131296367.setOnClickListener(null);
-    view2131296367 = null;
+    buttonScheduleTestView.setOnClickListener(null);
+    buttonScheduleTestView = null;
   }
 }

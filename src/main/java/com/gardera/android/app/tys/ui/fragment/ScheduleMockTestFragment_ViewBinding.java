@@ -19,7 +19,7 @@ import com.gardera.android.app.tys.R;
 public class ScheduleMockTestFragment_ViewBinding implements Unbinder {
   private ScheduleMockTestFragment target;
 
-  private View view2131296367;
+  private View buttonScheduleTestView;
 
   /**
    * Runs on the main thread. Source must already contain every id below, including the question
@@ -68,7 +68,7 @@ public class ScheduleMockTestFragment_ViewBinding implements Unbinder {
     target.mButtonScheduleTest = Utils.castView(view, R.id.button_schedule_test, "field 'mButtonScheduleTest'", Button.class);
     // Held separately so the listener can be detached after the fragment's button field is set to
     // null.
-    view2131296367 = view;
+    buttonScheduleTestView = view;
     // The anonymous listener captures the final target, so the button holds the fragment until
     // unbind removes it. The debouncing base lets a burst of taps reach onClick only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -124,7 +124,7 @@ public class ScheduleMockTestFragment_ViewBinding implements Unbinder {
 
     // Clearing the listener releases the fragment that the anonymous class above still references.
     // This must happen even though the button field was already nulled.
-    view2131296367.setOnClickListener(null);
-    view2131296367 = null;
+    buttonScheduleTestView.setOnClickListener(null);
+    buttonScheduleTestView = null;
   }
 }

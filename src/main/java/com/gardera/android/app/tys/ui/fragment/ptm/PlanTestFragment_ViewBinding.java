@@ -27,17 +27,17 @@ public class PlanTestFragment_ViewBinding implements Unbinder {
   /**
    * Kept only so unbind can remove the listener set on the pick_date view.
    */
-  private View view2131296712;
+  private View pickDateView;
 
   /**
    * Kept only so unbind can remove the listener set on the pick_time view.
    */
-  private View view2131296713;
+  private View pickTimeView;
 
   /**
    * Kept only so unbind can remove the listener set on the schedule button.
    */
-  private View view2131296367;
+  private View buttonScheduleTestView;
 
   @UiThread
   public PlanTestFragment_ViewBinding(final PlanTestFragment target, View source) {
@@ -60,7 +60,7 @@ public class PlanTestFragment_ViewBinding implements Unbinder {
     // Looked up untyped first because this one view both fills a field and gets a click listener.
     view = Utils.findRequiredView(source, R.id.pick_date, "field 'pickDate' and method 'onViewClicked'");
     target.pickDate = Utils.castView(view, R.id.pick_date, "field 'pickDate'", ImageView.class);
-    view2131296712 = view;
+    pickDateView = view;
     // The debouncing listener ignores a click that comes right after another, so a double tap runs
     // the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -73,7 +73,7 @@ public class PlanTestFragment_ViewBinding implements Unbinder {
     target.editTextDate = Utils.findRequiredViewAsType(source, R.id.edit_text_date, "field 'editTextDate'", AppCompatTextView.class);
     view = Utils.findRequiredView(source, R.id.pick_time, "field 'pickTime' and method 'onViewClicked'");
     target.pickTime = Utils.castView(view, R.id.pick_time, "field 'pickTime'", ImageView.class);
-    view2131296713 = view;
+    pickTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class PlanTestFragment_ViewBinding implements Unbinder {
     target.selectTest = Utils.findRequiredViewAsType(source, R.id.select_test, "field 'selectTest'", RadioGroup.class);
     view = Utils.findRequiredView(source, R.id.button_schedule_test, "field 'buttonScheduleTest' and method 'onViewClicked'");
     target.buttonScheduleTest = Utils.castView(view, R.id.button_schedule_test, "field 'buttonScheduleTest'", AppCompatButton.class);
-    view2131296367 = view;
+    buttonScheduleTestView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -128,11 +128,11 @@ public class PlanTestFragment_ViewBinding implements Unbinder {
     target.rootLayout = null;
 
     // Removing the listeners drops the anonymous classes that hold the fragment.
-    view2131296712.setOnClickListener(null);
-    view2131296712 = null;
-    view2131296713.setOnClickListener(null);
-    view2131296713 = null;
-    view2131296367.setOnClickListener(null);
-    view2131296367 = null;
+    pickDateView.setOnClickListener(null);
+    pickDateView = null;
+    pickTimeView.setOnClickListener(null);
+    pickTimeView = null;
+    buttonScheduleTestView.setOnClickListener(null);
+    buttonScheduleTestView = null;
   }
 }

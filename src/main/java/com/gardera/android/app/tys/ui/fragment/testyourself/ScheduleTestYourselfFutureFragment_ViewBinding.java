@@ -21,11 +21,11 @@ import com.gardera.android.app.tys.R;
 public class ScheduleTestYourselfFutureFragment_ViewBinding implements Unbinder {
   private ScheduleTestYourselfFutureFragment target;
 
-  private View view2131296367;
+  private View buttonScheduleTestView;
 
-  private View view2131296712;
+  private View pickDateView;
 
-  private View view2131296713;
+  private View pickTimeView;
 
   /**
    * Every lookup is required, so a missing id or a view of another type throws here, naming the
@@ -56,7 +56,7 @@ public class ScheduleTestYourselfFutureFragment_ViewBinding implements Unbinder 
     // cast.
     view = Utils.findRequiredView(source, R.id.button_schedule_test, "field 'buttonScheduleTest' and method 'onViewClicked'");
     target.buttonScheduleTest = Utils.castView(view, R.id.button_schedule_test, "field 'buttonScheduleTest'", AppCompatButton.class);
-    view2131296367 = view;
+    buttonScheduleTestView = view;
     // The debouncing listener ignores repeat taps until the main thread re-enables clicks, so a
     // double tap runs the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -70,7 +70,7 @@ public class ScheduleTestYourselfFutureFragment_ViewBinding implements Unbinder 
     target.rootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'rootLayout'", LinearLayout.class);
     // The pickers have no fields; the views are kept only so unbind can detach their listeners.
     view = Utils.findRequiredView(source, R.id.pick_date, "method 'onViewClicked'");
-    view2131296712 = view;
+    pickDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class ScheduleTestYourselfFutureFragment_ViewBinding implements Unbinder 
       }
     });
     view = Utils.findRequiredView(source, R.id.pick_time, "method 'onViewClicked'");
-    view2131296713 = view;
+    pickTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -114,11 +114,11 @@ public class ScheduleTestYourselfFutureFragment_ViewBinding implements Unbinder 
     target.rootLayout = null;
 
     // The listeners capture the fragment, so they are removed to keep the views from holding it.
-    view2131296367.setOnClickListener(null);
-    view2131296367 = null;
-    view2131296712.setOnClickListener(null);
-    view2131296712 = null;
-    view2131296713.setOnClickListener(null);
-    view2131296713 = null;
+    buttonScheduleTestView.setOnClickListener(null);
+    buttonScheduleTestView = null;
+    pickDateView.setOnClickListener(null);
+    pickDateView = null;
+    pickTimeView.setOnClickListener(null);
+    pickTimeView = null;
   }
 }
